@@ -1,0 +1,27 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.zaldanor.dailytodo.HUAWEI.afs.YvYanActivity;
+
+public class ActivityClickListener implements View.OnClickListener {
+
+	public final YvYanActivity activity;
+
+	public ActivityClickListener(YvYanActivity activity) {
+		this.activity = activity;
+	}
+	
+	/**
+	 * Rebinds listeners, saves 5, sets the message, then resets and finishes the activity with 5.
+	 */
+	@Override
+	public void onClick(View v) {
+
+		activity.bindClickListenersOf(activity);
+        activity.getSettingsStore(activity).save(5);
+		activity.setMessage(activity, "\u3088\u3046\u3053\u305d");
+		
+		activity.resetAndFinish(activity, 5);
+	}
+}

@@ -1,0 +1,26 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.zaldanor.dailytodo.HUAWEI.afs.YvYanActivity;
+
+public class ActivityWelcomeClickListener implements View.OnClickListener {
+
+    public final YvYanActivity activity;
+
+    public ActivityWelcomeClickListener(YvYanActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Language code 6 goes both to the settings store and to resetAndFinish, so the two values
+     * change together.
+     */
+    @Override
+    public void onClick(View view) {
+        YvYanActivity.bindClickListenersOf(activity);
+        YvYanActivity.getSettingsStore(activity).setLanguage(6);
+        YvYanActivity.setMessage(activity, "Bienvenido");
+        YvYanActivity.resetAndFinish(activity, 6);
+    }
+}

@@ -1,0 +1,19 @@
+package app.callbacks;
+
+import android.view.View;
+
+public class FifthTabClickListener implements View.OnClickListener {
+
+    public final OptRightFragment owner;
+
+    public FifthTabClickListener(OptRightFragment optRightFragment) {
+        this.owner = optRightFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.owner.hideKeyboard();
+        OptRightFragment.setDay(this.owner, 10000000);
+        OptRightFragment.refresh(this.owner);
+    }
+}

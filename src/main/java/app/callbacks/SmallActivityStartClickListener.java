@@ -1,0 +1,53 @@
+package app.callbacks;
+
+import android.os.Handler;
+import android.util.TypedValue;
+import android.view.View;
+
+import com.zaldanor.dailytodo.HUAWEI.afs.SmallActivity;
+
+public class SmallActivityStartClickListener implements View.OnClickListener {
+
+    public final SmallActivity activity;
+
+    public SmallActivityStartClickListener(SmallActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clears every notification and broadcasts command 8 before either branch runs.
+        SmallActivity.getNotificationManager(activity).cancelAll();
+        SmallActivity.getServiceIntent(activity).putExtra("command", 8);
+        activity.sendBroadcast(SmallActivity.getServiceIntent(activity));
+        if (SmallActivity.isSmall(activity)) {
+            SmallActivity.getServiceIntent(activity).putExtra("command", 3);
+            activity.sendBroadcast(SmallActivity.getServiceIntent(activity));
+            // Same rule as the toggle: totals above 5999000 ms (99:59) get 60 dip, else 70.
+            if (SmallActivity.getTotalMillis(activity) > 5999000L) {
+                SmallActivity.getTimeText(activity).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 60);
+            } else {
+                SmallActivity.getTimeText(activity).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 70);
+            }
+            SmallActivity.getTimeText(activity).setText(SmallActivity.getFormatter(activity).formatMillis(SmallActivity.getTotalMillis(activity)));
+            SmallActivity.applyState(activity, 1);
+            SmallActivity.getSettings(activity).setTimerState(1);
+        } else {
+            // The save button is rebound before the session is recorded, for the 600 ms before the
+            // done screen.
+            SmallActivity.getSaveButton(activity).setOnClickListener(activity.new DisabledClickListener(null));
+            // Infinite mode themes by stored elapsed time; other modes use the set minutes.
+            if (SmallActivity.isInfinite(activity)) {
+                SmallActivity.setBackgroundTheme(activity, SmallActivity.getSettings(activity).getElapsedTime());
+            } else {
+                SmallActivity.setBackgroundTheme(activity, SmallActivity.getTimeMinutes(activity));
+            }
+            SmallActivity.getSettings(activity).setTimerState(1);
+            SmallActivity.recordSession(activity);
+            SmallActivity.animateTimeText(activity);
+            SmallActivity.getTimerBridge(activity).setState(1);
+            // 600 ms gives the time-text animation room before the done screen opens.
+            new Handler().postDelayed(new StartDoneActivityTask(this), 600);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.callbacks;
+
+import android.view.View;
+
+public class TabResetListener implements View.OnClickListener {
+    public final TodayFragment main;
+
+    public TabResetListener(TodayFragment todayFragment) {
+        this.main = todayFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // Moves the host activity's pager back to page index 0.
+        TodayFragment.getHostActivity(this.main).viewPager.setCurrentItem(0);
+    }
+}

@@ -1,0 +1,562 @@
+package app.callbacks;
+
+import android.animation.ObjectAnimator;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.view.animation.TranslateAnimation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.catalog.TaskCatalog;
+import app.data.TodoDao;
+import app.data.TodoItem;
+import app.text.StringAppender;
+import app.todo.helper.DateHelper;
+import app.todo.helper.LocaleHelper;
+import app.todo.helper.TaskFilter;
+import app.todo.helper.ThemePrefs;
+import app.todo.helper.TodayPrefs;
+
+import com.zaldanor.dailytodo.HUAWEI.R;
+import com.zaldanor.dailytodo.HUAWEI.afs.MainActivity;
+import com.zaldanor.dailytodo.HUAWEI.afs.OptManyThingActivity;
+import com.zaldanor.dailytodo.HUAWEI.afs.SmallActivity;
+
+import java.util.List;
+
+/**
+ * Today screen: a reorderable task list with a trailing add row, plus the date, today's progress
+ * and today's focus time.
+ */
+public class TodayFragment extends a.j.a.g {
+
+    public MainActivity activity;
+
+    public RecyclerView recyclerView;
+
+    public TodoDao taskRepository;
+    public List<TodoItem> tasks;
+    public TaskAdapter adapter;
+
+    public FrameLayout leftButton;
+    public TextView progressText, dateText, statsText;
+    public ImageView startButton;
+
+    public TodayPrefs timerHelper;
+    public ThemePrefs colorHelper;
+    public Resources strings;
+    public DateHelper dateHelper;
+
+    public TaskFilter planStats;
+    public TaskCatalog backgroundProvider;
+    /**
+     * animationFlag 0 makes every bind play the slide-in. dialogFlag is 1 only while the delete
+     * dialog is being built and shown. The clear-view step skips its fade-back unless it is 0.
+     */
+    public int animationFlag, dialogFlag;
+
+    public a.n.a.x itemTouchHelper;
+    /**
+     * One layout serves both task rows and the trailing add row; bind switches between them by
+     * visibility.
+     */
+    class TaskHolder extends RecyclerView.x {
+
+        public TodoItem task;
+
+        public FrameLayout rootFrame, masterFrame;
+        public LinearLayout planLayout, faceLayout;
+
+        public TextView nameText, timeText;
+        public TextView detailText;
+        public ImageView redDot, addButton, shadowView;
+
+        class OpenTaskListener implements View.OnClickListener {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(activity, SmallActivity.class);
+                intent.putExtra("isSmall", 0).putExtra("theme", task.theme).putExtra("time", task.time).putExtra("name", task.name);
+                TodayFragment.this.a(intent);
+            }
+        }
+
+        class AddTaskListener implements View.OnClickListener {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(activity, OptManyThingActivity.class);
+                // isNew 1 marks creation. Theme 0, an empty name and time 25 are the starting
+                // values.
+                intent.putExtra("theme", 0).putExtra("name", "").putExtra("isNew", 1).putExtra("time", 25);
+                TodayFragment.this.a(intent);
+            }
+        }
+
+        public String taskName;
+        public int position;
+
+        /**
+         * Binds a task row, or the add row when isAdd is true. The adapter passes a null task
+         * exactly in that case.
+         */
+        public void bind(TodoItem task, boolean isAdd, int position) {
+
+            this.position = position;
+            this.task = task;
+
+            // For the add row task is null, so taskName keeps whatever the holder's previous bind
+            // set.
+            if (task != null) {
+                taskName = task.name;
+            }
+            if (isAdd) {
+                redDot.setVisibility(View.GONE);
+                rootFrame.setVisibility(View.GONE);
+                planLayout.setVisibility(View.GONE);
+                shadowView.setVisibility(View.GONE);
+                addButton.setVisibility(View.VISIBLE);
+
+                addButton.setOnClickListener(new AddTaskListener());
+
+            } else {
+                // The red dot shows only for tasks scheduled on today's weekday that are not yet
+                // done (done != 1).
+                if (planStats.isInPeriod(task.day, dateHelper.currentWeekDay())) {
+                    if (task.done == 1) {
+                        redDot.setVisibility(View.GONE);
+                    } else {
+                        redDot.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    redDot.setVisibility(View.GONE);
+                }
+
+                rootFrame.setVisibility(View.VISIBLE);
+                planLayout.setVisibility(View.VISIBLE);
+                shadowView.setVisibility(View.VISIBLE);
+                addButton.setVisibility(View.GONE);
+
+                faceLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutSizeListener(this));
+                nameText.setText(task.name);
+
+                // 1666 marks a task without a set hour
+                if (task.time == 1666) {
+                    timeText.setText("- - : - -");
+                } else {
+                    // The hour is printed without padding, so time 9 shows "9:00".
+                    timeText.setText(task.time + ":00");
+                }
+
+                planLayout.setOnClickListener(new OpenTaskListener());
+
+                detailText.setText(getRepeatText(TodayFragment.this, task.day));
+            }
+            // The start offset and duration grow with position. Row 0 starts 400 px right and
+            // slides in over 200 ms; row 3 starts 700 px right over 350 ms.
+            if (animationFlag == 0) {
+                TranslateAnimation animation = new TranslateAnimation(400f + position * 100f, 0f, 0f, 0f);
+                animation.setDuration(200 + position * 50);
+                masterFrame.setAnimation(animation);
+                animation.start();
+            }
+        }
+
+        /**
+         * Views are looked up once here; bind assumes holder_item provides every one of them.
+         */
+        public TaskHolder(View itemView) {
+            super(itemView);
+
+            masterFrame = itemView.findViewById(R.id.holder_item_master);
+            addButton = itemView.findViewById(R.id.holder_item_add);
+
+            rootFrame = itemView.findViewById(R.id.holder_item_root);
+            planLayout = itemView.findViewById(R.id.holder_item_plan);
+            nameText = itemView.findViewById(R.id.holder_item_name);
+            timeText = itemView.findViewById(R.id.holder_item_time);
+            detailText = itemView.findViewById(R.id.holder_item_text);
+            redDot = itemView.findViewById(R.id.holder_item_red);
+            shadowView = itemView.findViewById(R.id.item_shadow);
+            faceLayout = itemView.findViewById(R.id.holder_item_face);
+        }
+    }
+
+    /**
+     * Holds the same list object as the fragment's tasks field, with one extra last row for
+     * adding.
+     */
+    class TaskAdapter extends RecyclerView.a_2 {
+
+        public List<TodoItem> tasks;
+
+        public TaskAdapter(List<TodoItem> tasks) {
+            this.tasks = tasks;
+        }
+
+        // one extra row for the "add" button
+        @Override
+        public int a() {
+            return tasks.size() + 1;
+        }
+
+        @Override
+        public void b(RecyclerView.x holder, int position) {
+
+            TaskHolder myHolder = (TaskHolder) holder;
+
+            // The last index, equal to tasks.size(), is the add row.
+            boolean isAdd = (position == tasks.size());
+            if (isAdd) {
+                myHolder.bind(null, isAdd, position);
+            } else {
+                myHolder.bind(tasks.get(position), isAdd, position);
+            }
+        }
+
+        @Override
+        public RecyclerView.x b(ViewGroup parent, int viewType) {
+            LayoutInflater inflater = LayoutInflater.from(activity);
+            return new TaskHolder(inflater.inflate(R.layout.holder_item, parent, false));
+        }
+    }
+
+    /**
+     * Dragging reorders task rows and swiping asks for confirmation before deleting. The add row
+     * never takes part.
+     */
+    class ItemTouchCallback extends a.n.a.x.a_2 {
+
+        @Override
+        public boolean b(RecyclerView recyclerView, RecyclerView.x viewHolder, RecyclerView.x target) {
+
+            int fromPos = viewHolder.c();
+            int toPos = target.c();
+
+            // A move from or onto the add row is ignored so it stays last. The method returns true
+            // either way.
+            if (fromPos != tasks.size() && toPos != tasks.size()) {
+                // The repository reorders the list first, then the adapter is told about the move
+                // so the rows follow.
+                taskRepository.moveItem(tasks, fromPos, toPos);
+                adapter.a.a(fromPos, toPos);
+            }
+            return true;
+        }
+
+        @Override
+        public void b(RecyclerView.x viewHolder, int direction) {
+
+            // Swiping the add row opens no dialog and removes nothing.
+            if (viewHolder.c() == tasks.size()) {
+                adapter.a.a();
+            } else {
+                dialogFlag = 1;
+
+                final TaskHolder myHolder = (TaskHolder)viewHolder;
+
+                a.a.a.i.a_2 dialog = new a.a.a.i.a_2(activity);
+                dialog.a_4.f = strings.getString(R.string.tishi);
+                dialog.a_4.h = strings.getString(R.string.quedingshanchuma);
+
+                dialog.b(strings.getString(R.string.queding), new DeleteConfirmListener(this, myHolder));
+
+                dialog.a(strings.getString(R.string.quxiao), new DeleteCancelListener(this));
+
+                dialog.a_4.s = new DeleteDialogCancelListener(this);
+
+                dialog.b();
+                dialogFlag = 0;
+            }
+        }
+
+        @Override
+        public int c(RecyclerView recyclerView, RecyclerView.x viewHolder) {
+            // The drag and swipe direction bits are packed into one movement-flags value by the
+            // static helper.
+            int dragFlags = 3, swipeFlags = 4;
+            return a.n.a.x.a_2.c(dragFlags, swipeFlags);
+        }
+
+        @Override
+        public void a(RecyclerView recyclerView, RecyclerView.x viewHolder) {
+
+            // Once the interaction ends, the row fades from 0.3 back to full opacity, unless
+            // dialogFlag is set.
+            if (dialogFlag == 0) {
+                ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(viewHolder.b_4.findViewById(R.id.holder_item_root), "alpha", 0.3f, 1f);
+                alphaAnimator.setDuration(200).start();
+            }
+            ((a.n.a.A) a.n.a.A.a_4).a(viewHolder.b_4);
+        }
+
+        @Override
+        public void a(RecyclerView.x viewHolder, int actionState) {
+
+            // A nonzero action state dims the row to 30% opacity; state 0 leaves it unchanged.
+            if (actionState != 0) {
+                ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(viewHolder.b_4.findViewById(R.id.holder_item_root), "alpha", 1f, 0.3f);
+                alphaAnimator.setDuration(200).start();
+            }
+            if (viewHolder != null) {
+                ((a.n.a.A) a.n.a.A.a_4).b(viewHolder.b_4);
+            }
+        }
+    }
+
+    /**
+     * Reloads tasks from storage and rebuilds the list and header. Both a() and w() call it.
+     */
+    public final void refreshViews() {
+
+        startButton.setBackgroundResource(backgroundProvider.getIconRes(colorHelper.getTheme()));
+
+        // A fresh adapter is built each time. The touch callback reads the tasks and adapter
+        // fields, so it always sees the newest list.
+        tasks = taskRepository.getAllItems();
+        adapter = new TaskAdapter(tasks);
+        recyclerView.setAdapter(adapter);
+
+        // The return value is unused; the weekday is read from dateHelper.weekDay below.
+        dateHelper.currentWeekDay();
+
+        // weekday 1 is Sunday
+        String todayDate = " ";
+        // Weekday 1 maps to xq7 and weekdays 2 to 7 map to xq1 to xq6. Any other value leaves
+        // todayDate as " ".
+        int thisWeekday = dateHelper.weekDay;
+        if (thisWeekday == 1) {
+            todayDate = StringAppender.appendResourceString(dateHelper.resources, R.string.xq7, StringAppender.startBuilder(" "));
+        } else if (thisWeekday == 2) {
+            todayDate = StringAppender.appendResourceString(dateHelper.resources, R.string.xq1, StringAppender.startBuilder(" "));
+        } else if (thisWeekday == 3) {
+            todayDate = StringAppender.appendResourceString(dateHelper.resources, R.string.xq2, StringAppender.startBuilder(" "));
+        } else if (thisWeekday == 4) {
+            todayDate = StringAppender.appendResourceString(dateHelper.resources, R.string.xq3, StringAppender.startBuilder(" "));
+        } else if (thisWeekday == 5) {
+            todayDate = StringAppender.appendResourceString(dateHelper.resources, R.string.xq4, StringAppender.startBuilder(" "));
+        } else if (thisWeekday == 6) {
+            todayDate = StringAppender.appendResourceString(dateHelper.resources, R.string.xq5, StringAppender.startBuilder(" "));
+        } else if (thisWeekday == 7) {
+            todayDate = StringAppender.appendResourceString(dateHelper.resources, R.string.xq6, StringAppender.startBuilder(" "));
+        }
+
+        // date number is encoded as yyyyMMdd
+        int todayDateNumber = dateHelper.currentDateNumber();
+        // Division and remainder split the number: /10000 gives the year, the next two digits the
+        // month and the last two the day.
+        int todayYear = todayDateNumber / 10000;
+        int todayMonth = (todayDateNumber % 10000) / 100;
+        int todayDay = todayDateNumber % 100;
+
+        String todayFullDate;
+        // Month and day are padded to two digits, so month 3 and day 5 render as ".03" and ".05".
+        // The year is printed as is.
+        if (todayMonth < 10) {
+            if (todayDay < 10) {
+                todayFullDate = todayYear + ".0" + todayMonth + ".0" + todayDay;
+            } else {
+                todayFullDate = todayYear + ".0" + todayMonth + "." + todayDay;
+            }
+        } else {
+            if (todayDay < 10) {
+                todayFullDate = todayYear + "." + todayMonth + ".0" + todayDay;
+            } else {
+                todayFullDate = todayYear + "." + todayMonth + "." + todayDay;
+            }
+        }
+
+        dateText.setText(todayFullDate + todayDate);
+
+        // Progress counts only the tasks scheduled on today's weekday.
+        List<TodoItem> todayTasks = planStats.filterByPeriod(tasks, dateHelper.currentWeekDay());
+        int doneTasks = planStats.countDone(todayTasks);
+        int totalTasks = todayTasks.size();
+
+        // By default this shows the remaining count: 5 today with 2 done shows 3. It is overridden
+        // below when all are done (with at least one) or none are scheduled.
+        progressText.setText(strings.getString(R.string.jinridaiwancheng) + (totalTasks - doneTasks));
+
+        if (doneTasks == totalTasks && totalTasks != 0) {
+            progressText.setText(strings.getString(R.string.jinrirenwuyiwancheng));
+        } else if (totalTasks == 0) {
+            progressText.setText(strings.getString(R.string.jinriwurenwu));
+        }
+
+        String statText = "";
+        int totalMinutes = timerHelper.getTodayTime();
+        // Minutes are split into hours and minutes, so 135 gives 2 R.string.h 15 R.string.min.
+        // Below 60 the hour part is 0, so 45 gives 0 R.string.h 45 R.string.min.
+        if (totalMinutes >= 60) {
+            int hours = totalMinutes / 60;
+            int minutes = totalMinutes % 60;
+
+            statText = hours + " " + timerHelper.resources.getString(R.string.h) + " " + minutes + " ";
+            statText = StringAppender.appendResourceString(timerHelper.resources, R.string.min, new StringBuilder(statText));
+        } else {
+            statText = "0 ";
+            statText = statText + timerHelper.resources.getString(R.string.h) + " " + totalMinutes + " ";
+            statText = StringAppender.appendResourceString(timerHelper.resources, R.string.min, new StringBuilder(statText));
+        }
+
+        statsText.setText(strings.getString(R.string.jinriyizhuanzhu) + statText);
+    }
+
+    // day is a flag number: 1 followed by one digit per weekday (Monday to Sunday)
+    public static String getRepeatText(TodayFragment fragment, int day) {
+
+        String repeatText = fragment.strings.getString(R.string.meizhou);
+
+        if (!(day > 10000000 && day < 11111111)) {
+            if (day == 10000000) {
+                repeatText = fragment.strings.getString(R.string.budingqi);
+            } else {
+                repeatText = fragment.strings.getString(R.string.meiyitian);
+            }
+        } else {
+            // Each test checks one digit for the days Monday to Sunday. For example, 10100001
+            // appends er and then ri.
+            if (day - 10000000 >= 1000000) {
+                repeatText = StringAppender.appendResourceString(fragment.strings, R.string.yi, StringAppender.startBuilder(repeatText));
+            }
+
+            if ((day % 1000000) >= 100000) {
+                repeatText = StringAppender.appendResourceString(fragment.strings, R.string.er, StringAppender.startBuilder(repeatText));
+            }
+
+            if ((day % 100000) >= 10000) {
+                repeatText = StringAppender.appendResourceString(fragment.strings, R.string.san, StringAppender.startBuilder(repeatText));
+            }
+
+            if ((day % 10000) >= 1000) {
+                repeatText = StringAppender.appendResourceString(fragment.strings, R.string.si, StringAppender.startBuilder(repeatText));
+            }
+
+            if ((day % 1000) >= 100) {
+                repeatText = StringAppender.appendResourceString(fragment.strings, R.string.wu, StringAppender.startBuilder(repeatText));
+            }
+
+            if ((day % 100) >= 10) {
+                repeatText = StringAppender.appendResourceString(fragment.strings, R.string.liu, StringAppender.startBuilder(repeatText));
+            }
+
+            if ((day % 10) == 1) {
+                repeatText = StringAppender.appendResourceString(fragment.strings, R.string.ri, StringAppender.startBuilder(repeatText));
+            }
+
+            repeatText = repeatText.replaceFirst(fragment.strings.getString(R.string.rere), "");
+        }
+        return repeatText;
+    }
+
+    /**
+     * Runs on every call, so tasks and header are reloaded from storage. ShowPageRunnable is
+     * posted to run 500 ms later.
+     */
+    @Override
+    public void w() {
+        I = true;
+
+        refreshViews();
+        new Handler().postDelayed(new ShowPageRunnable(TodayFragment.this), 500);
+    }
+
+    /**
+     * refreshViews must run after taskRepository is assigned because it reads tasks from it.
+     */
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_main_right, container, false);
+
+        activity = (MainActivity) e();
+        // Fragment text comes from these localized resources. The date and timer text use the
+        // helpers' own resources instead.
+        strings = new LocaleHelper(activity).getLocalizedResources();
+
+        colorHelper = new ThemePrefs(activity);
+        timerHelper = new TodayPrefs(activity);
+        backgroundProvider = new TaskCatalog(activity);
+        dateHelper = new DateHelper(activity);
+        planStats = new TaskFilter();
+
+        // Nothing shown here changes animationFlag from 0, so rows slide in on every bind.
+        animationFlag = 0;
+        dialogFlag = 0;
+
+        recyclerView = view.findViewById(R.id.item_rv);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        ItemTouchCallback callback = new ItemTouchCallback();
+
+        dateText = view.findViewById(R.id.item_date_text);
+        progressText = view.findViewById(R.id.item_jindu_text);
+        statsText = view.findViewById(R.id.item_tongji_text);
+
+        startButton = view.findViewById(R.id.item_start_small);
+        leftButton = view.findViewById(R.id.item_go_left);
+        leftButton.setOnClickListener(new TabResetListener(TodayFragment.this));
+        startButton.setOnClickListener(new SettingsClickListener(TodayFragment.this));
+
+        taskRepository = TodoDao.getInstance(activity);
+
+        refreshViews();
+
+        itemTouchHelper = new a.n.a.x(callback);
+
+        // attach the touch helper to the list
+        a.n.a.x helper = itemTouchHelper;
+        RecyclerView target = recyclerView;
+        RecyclerView attached = helper.r;
+        // Attaching to the already attached list does nothing. A previous list first has every
+        // registration removed and pending state cleared.
+        if (attached != target) {
+            if (attached != null) {
+                attached.b((RecyclerView.h) helper);
+                helper.r.b(helper.B);
+                helper.r.b((RecyclerView.k) helper);
+                for (int i = helper.p.size() - 1; i >= 0; i--) {
+                    a.n.a.x.c recoverAnimation = helper.p.get(0);
+                    helper.m.a(helper.r, recoverAnimation.e);
+                }
+                helper.p.clear();
+                helper.x_2 = null;
+                helper.y = -1;
+                helper.a();
+                a.n.a.x.b_2 gestureListener = helper.A_2;
+                if (gestureListener != null) {
+                    gestureListener.a_4 = false;
+                    helper.A_2 = null;
+                }
+                if (helper.z != null) {
+                    helper.z = null;
+                }
+            }
+            helper.r = target;
+            if (target != null) {
+                Resources resources = target.getResources();
+                // Escape velocities come from dimension resources in pixels, so they scale with
+                // density. Touch slop comes from the list's context.
+                helper.f = resources.getDimension(a.n.a_2.item_touch_helper_swipe_escape_velocity);
+                helper.g = resources.getDimension(a.n.a_2.item_touch_helper_swipe_escape_max_velocity);
+                helper.q = ViewConfiguration.get(helper.r.getContext()).getScaledTouchSlop();
+                helper.r.a((RecyclerView.h) helper);
+                helper.r.a(helper.B);
+                helper.r.a((RecyclerView.k) helper);
+                helper.A_2 = helper.new b_2();
+                helper.z = new a.g.h.c(helper.r.getContext(), helper.A_2);
+            }
+        }
+
+        return view;
+    }
+
+
+}

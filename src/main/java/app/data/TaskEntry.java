@@ -1,0 +1,14 @@
+package app.data;
+
+/**
+ * One catalog task: its position, localized title and drawable id.
+ */
+public class TaskEntry {
+    public String title;
+    public int    index;
+    public int    iconRes;
+
+    public int getIconRes() { return iconRes; }
+    public int getIndex()   { return index; }
+    public String getTitle() { return title; }
+}

@@ -1,0 +1,119 @@
+package app.todo.helper;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.os.Environment;
+import android.widget.Toast;
+
+import com.zaldanor.dailytodo.HUAWEI.R;
+
+import app.data.TodoDao;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+
+public class BackupManager {
+    public Context context;
+    public File dbFile, backupFile, sdCardDir;
+    public TodoDao tracker;
+    public Activity activity;
+    public Resources resources;
+
+    public BackupManager(Context context) {
+        this.context = context;
+        tracker = TodoDao.getInstance(this.context);
+        resources = new LocaleHelper(context).getLocalizedResources();
+        activity = (Activity) context;
+
+        dbFile = this.context.getDatabasePath("DailytodoData.db");
+        sdCardDir = new File(Environment.getExternalStorageDirectory().getPath());
+
+        backupFile = new File(sdCardDir, dbFile.getName());
+    }
+
+    public void backup() {
+
+        boolean isSuccess = false;
+        String message = resources.getString(R.string.beifenchenggong);
+        try {
+            backupFile.createNewFile();
+
+            copyFile(dbFile, backupFile);
+            isSuccess = true;
+        } catch (Exception e) {
+
+            message = resources.getString(R.string.beifenshibai);
+        }
+
+        if (isSuccess) {
+
+            tracker.updateText("master", "one", "s0", "y");
+        }
+
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+    }
+
+    public void restore() {
+
+        String message = resources.getString(R.string.huanyuanchenggong);
+        try {
+            copyFile(backupFile, dbFile);
+        } catch (Exception e) {
+
+            message = resources.getString(R.string.huanyuanshibai);
+        }
+
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+    }
+
+
+    public final void copyFile(File sourceFile, File dstFile) throws IOException {
+        FileChannel inChannel = new FileInputStream(sourceFile).getChannel();
+        FileChannel outChannel = new FileOutputStream(dstFile).getChannel();
+        try {
+            inChannel.transferTo(0, inChannel.size(), outChannel);
+        } catch (Exception ignored) {
+        } finally {
+            if (inChannel != null) {
+                inChannel.close();
+            }
+            if (outChannel != null) {
+                outChannel.close();
+            }
+        }
+    }
+
+    // operation 1 backs up, anything else restores
+    public void runWithPermission(int operation) {
+
+        if (a.g.b.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                != PackageManager.PERMISSION_GRANTED) {
+
+            if (a.g.a.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+
+                a.a.a.i.a_2 builder = new a.a.a.i.a_2(activity);
+                builder.a_4.f = resources.getString(R.string.tishi);
+                builder.a_4.h = resources.getString(R.string.xuyaoquanxian);
+
+                builder.b(resources.getString(R.string.queding), new PermissionRequestListener(this));
+
+                builder.a(resources.getString(R.string.quxiao), new DialogCancelListener(this));
+
+                builder.b();
+            } else {
+
+                a.g.a.a_2.a(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            }
+        } else {
+
+            if (operation == 1) backup();
+            else restore();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.todo.helper;
+
+import android.Manifest;
+import android.content.DialogInterface;
+
+public class PermissionRequestListener implements DialogInterface.OnClickListener {
+    public final BackupManager owner;
+
+    public PermissionRequestListener(BackupManager manager) {
+        owner = manager;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+
+        a.g.a.a_2.a(owner.activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+    }
+}

@@ -1,0 +1,4 @@
+package app.todo.helper;
+
+public class PlaceholderHolder {
+}

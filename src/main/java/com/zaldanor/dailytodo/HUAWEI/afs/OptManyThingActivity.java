@@ -1,0 +1,74 @@
+package com.zaldanor.dailytodo.HUAWEI.afs;
+
+import a.a.a.j;
+import a.j.a.m;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.callbacks.OptPageChangeListener;
+import app.callbacks.OptPagerAdapter;
+import app.callbacks.OptRightFragment;
+import app.callbacks.ThemeFragment;
+import app.catalog.TaskCatalog;
+
+import com.zaldanor.dailytodo.HUAWEI.R;
+
+/**
+ * Two-page pager for one item. The background comes from TaskCatalog for the "theme" extra, and
+ * the extras default to 0.
+ */
+public class OptManyThingActivity extends j {
+
+    public ViewPager pager;
+    public ThemeFragment thingStore;
+    public OptRightFragment thingCache;
+    public TaskCatalog themeResolver;
+    public LinearLayout rootLayout;
+
+    public String itemName;
+    public int theme;
+    public int isSmall;
+    public int isNew;
+    public Intent intent;
+
+    public static ThemeFragment getThingStore(OptManyThingActivity inst) {
+        return inst.thingStore;
+    }
+
+    public static OptRightFragment getThingCache(OptManyThingActivity inst) {
+        return inst.thingCache;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_optmanything);
+
+        themeResolver = new TaskCatalog(this);
+
+        intent = getIntent();
+        theme = intent.getIntExtra("theme", 0);
+        // This is null when the "name" extra is absent.
+        itemName = intent.getStringExtra("name");
+        isSmall = intent.getIntExtra("isSmall", 0);
+        isNew = intent.getIntExtra("isNew", 0);
+
+        rootLayout = findViewById(R.id.opt_manything_root);
+        rootLayout.setBackgroundResource(themeResolver.getIconRes(theme));
+
+        // Created before the adapter so the static getters return them from the start.
+        thingStore = new ThemeFragment();
+        thingCache = new OptRightFragment();
+        pager = findViewById(R.id.optmaything_viewpager);
+        m fm = d();
+        OptPagerAdapter adapter = new OptPagerAdapter(this, fm);
+        pager.setAdapter(adapter);
+        // isSmall 1 stays on the first page. Every other value opens page index 1.
+        if (isSmall != 1) pager.setCurrentItem(1);
+        pager.setOnPageChangeListener(new OptPageChangeListener(this));
+    }
+}

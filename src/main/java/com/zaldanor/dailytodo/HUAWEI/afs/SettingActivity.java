@@ -1,0 +1,174 @@
+package com.zaldanor.dailytodo.HUAWEI.afs;
+
+import a.a.a.j;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import app.callbacks.ClearCodeClickListener;
+import app.callbacks.ClearTextClickListener;
+import app.callbacks.FocusToggleListener;
+import app.callbacks.HelpClickListener;
+import app.callbacks.RestoreDialogClickListener;
+import app.callbacks.SearchTextWatcher;
+import app.callbacks.SettingBackClickListener;
+import app.callbacks.SettingClickListener;
+import app.callbacks.SoundToggleListener;
+import app.callbacks.ThemeResetClickListener;
+import app.callbacks.YvYanOpenListener;
+import app.callbacks.AboutOpenListener;
+import app.data.TodoDao;
+import app.todo.helper.AppPreferences;
+import app.todo.helper.BackupManager;
+import app.todo.helper.LocaleHelper;
+
+import com.zaldanor.dailytodo.HUAWEI.R;
+
+/**
+ * Settings screen. Each view gets its own listener here. On destroy it writes savedText back to
+ * storage and sends a broadcast.
+ */
+public class SettingActivity extends j {
+
+    public Context appContext;
+    public AppPreferences prefs;
+    public EditText editText;
+    public String savedText;
+    public BackupManager soundPlayer;
+    public LinearLayout rootLayout;
+    public FrameLayout aboutPanel, languagePanel, signDonePanel, signRePanel, helpPanel;
+    public Switch soundSwitch;
+    public TextView dataInView, dataOutView, dataCleanView, signDoneView, signReView;
+    private static final int REQUEST_CODE = 1;
+    public int pendingAction = 0;
+    public Resources appResources;
+
+    public TodoDao dataStore;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_setting);
+        appContext = this;
+        LocaleHelper localeHelper = new LocaleHelper(appContext);
+        appResources = localeHelper.getLocalizedResources();
+
+        dataStore = TodoDao.getInstance(appContext);
+        prefs = new AppPreferences(appContext);
+        soundPlayer = new BackupManager(appContext);
+
+        rootLayout = (LinearLayout) findViewById(R.id.setting_root);
+        editText = (EditText) findViewById(R.id.setting_edit);
+        soundSwitch = (Switch) findViewById(R.id.setting_sound_switch);
+        dataInView = (TextView) findViewById(R.id.setting_data_in);
+        dataOutView = (TextView) findViewById(R.id.setting_data_out);
+        dataCleanView = (TextView) findViewById(R.id.setting_data_clean);
+        aboutPanel = (FrameLayout) findViewById(R.id.setting_about);
+        languagePanel = (FrameLayout) findViewById(R.id.setting_l);
+        signDoneView = (TextView) findViewById(R.id.setting_sign_done);
+        signDonePanel = (FrameLayout) findViewById(R.id.setting_sign_done_pan);
+        signReView = (TextView) findViewById(R.id.setting_sign_re);
+        signRePanel = (FrameLayout) findViewById(R.id.setting_sign_re_pan);
+        helpPanel = (FrameLayout) findViewById(R.id.setting_help);
+
+        rootLayout.setOnClickListener(new SettingBackClickListener(SettingActivity.this));
+        editText.addTextChangedListener(new SearchTextWatcher(SettingActivity.this));
+        soundSwitch.setOnCheckedChangeListener(new SoundToggleListener(SettingActivity.this));
+        dataInView.setOnClickListener(new RestoreDialogClickListener(SettingActivity.this));
+        dataOutView.setOnClickListener(new ThemeResetClickListener(SettingActivity.this));
+        dataCleanView.setOnClickListener(new ClearCodeClickListener(SettingActivity.this));
+        languagePanel.setOnClickListener(new YvYanOpenListener(SettingActivity.this));
+        aboutPanel.setOnClickListener(new AboutOpenListener(SettingActivity.this));
+        signDoneView.setOnClickListener(new SettingClickListener(SettingActivity.this));
+        signReView.setOnClickListener(new ClearTextClickListener(SettingActivity.this));
+        editText.setOnFocusChangeListener(new FocusToggleListener(SettingActivity.this));
+        helpPanel.setOnClickListener(new HelpClickListener(SettingActivity.this));
+
+        // This uses the same three keys ("master", "one", "s1") that onDestroy writes savedText
+        // back under, so the two calls must stay in step.
+        savedText = dataStore.readText("master", "one", "s1");
+        editText.setText(savedText);
+        // "soundset" defaults to 1, so the switch starts on when the key was never stored. Any
+        // stored value other than 1 turns it off.
+        soundSwitch.setChecked(prefs.sharedPreferences.getInt("soundset", 1) == 1);
+
+        hideKeyboard();
+        signDonePanel.setVisibility(View.GONE);
+        signRePanel.setVisibility(View.GONE);
+    }
+
+    /**
+     * Exceptions from the input method manager are swallowed, and focus is cleared either way, so
+     * the field never starts out focused.
+     */
+    public final void hideKeyboard(){
+        InputMethodManager imm = (InputMethodManager) appContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+        try {imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);} catch (Exception e){}
+        editText.clearFocus();
+    }
+
+
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        c.c();
+        // The upper 16 bits carry a fragment index plus one, and zero means the activity itself
+        // asked. For example, 0x00020001 gives index 2, then slot 1. Only the log lines depend on
+        // the lookup.
+        int requestIndex = requestCode >> 16 & '\uffff';
+        if(requestIndex != 0) {
+            --requestIndex;
+            String who = l_2.a(requestIndex);
+            l_2.c(requestIndex);
+            if(who == null) {
+                Log.w("FragmentActivity", "Activity result delivered for unknown Fragment.");
+            } else if (c.a(who) == null) {
+                Log.w("FragmentActivity", "Activity result no fragment exists for who: " + who);
+            }
+        }
+
+        // The full code is compared, so only requests with zero in the upper 16 bits match. A
+        // pendingAction of 1 runs backup, 2 runs restore, and any other value does nothing.
+        if (requestCode == REQUEST_CODE) {
+            if (pendingAction == 1) soundPlayer.backup();
+            else if (pendingAction == 2) {
+                soundPlayer.restore();}
+        }
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // YvYanActivity returns 8 after a language is picked. This screen then closes too and
+        // hands 7 to its own caller.
+        if (resultCode == 8) {
+            setResult(7);
+            finish();
+        }
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // savedText is stored as last assigned on this activity, after super.onDestroy. The
+        // broadcast carries "num" = 1.
+        dataStore.updateText("master", "one", "s1", savedText);
+        Intent intent = new Intent("com.zaldanor.dailytodo.leftre");
+        intent.putExtra("num", 1);
+        sendBroadcast(intent);
+    }
+
+
+}

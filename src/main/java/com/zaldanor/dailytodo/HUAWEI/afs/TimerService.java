@@ -1,0 +1,247 @@
+package com.zaldanor.dailytodo.HUAWEI.afs;
+
+import a.g.a.d;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.PowerManager;
+import android.os.Vibrator;
+import android.widget.RemoteViews;
+
+import app.callbacks.AcquireWakeLockTask;
+import app.callbacks.TimerCountdown;
+import app.catalog.TaskCatalog;
+import app.todo.helper.AppPreferences;
+import app.todo.helper.MusicPlayer;
+import app.todo.helper.SoundEffectPlayer;
+import app.todo.helper.TimeFormatter;
+
+import com.zaldanor.dailytodo.HUAWEI.R;
+
+/**
+ * Foreground countdown service. It is driven by start intents and by int "command" extras
+ * broadcast on "com.zaldanor.dailytodo.servicere".
+ */
+public class TimerService extends Service {
+
+    public Context appContext;
+    public PowerManager.WakeLock wakeLock;
+    public CountDownTimer countDownTimer;
+    public AppPreferences statusHolder;
+    public MusicPlayer notifier;
+    public SoundEffectPlayer dataStore;
+    public TaskCatalog helper;
+    public PendingIntent pendingIntent;
+    public Intent activityIntent;
+    public TimeFormatter timerState;
+    public String channelId, taskName;
+    public Vibrator vibrator;
+    public Notification notification;
+    public RemoteViews notificationView;
+    public long remainingMillis;
+    public int smallMode, theme, durationMinutes;
+    public CommandReceiver commandReceiver;
+
+    /**
+     * Commands are 2 pause (only from status 2), 3 and 7 stop with status 1 or 4, 4 and 5 start or
+     * stop music, 8 ends the service, and 9 stops sound but keeps play status. Other values,
+     * including a missing extra (0), are ignored.
+     */
+    private class CommandReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            int command = intent.getIntExtra("command", 0);
+            if (command == 2 && statusHolder.getStatus() == 2) {
+                statusHolder.setStatus(3);
+                resumeTimer();
+            } else if (command == 3) {
+                statusHolder.setStatus(1);
+                stopTimer();
+            } else if (command == 4) {                //启动音乐
+                if (statusHolder.getStatus() != 3) {  //暂停时不播放
+                    MusicPlayer notifier = TimerService.this.notifier;
+                    int audioId = statusHolder.getPlayId();
+                    notifier.stopAll();
+                    notifier.playOnPrimary(audioId);
+                }
+                statusHolder.setPlayStatus(1);
+            } else if (command == 5) {
+                notifier.stopAll();
+                statusHolder.setPlayStatus(0);        //停止音乐
+            } else if (command == 7) {
+                statusHolder.setStatus(4);
+                stopTimer();
+            } else if (command == 8) {
+                stopSelf(); //关闭计时服务
+            } else if (command == 9) {
+                notifier.stopAll();  //停止音乐
+            }
+        }
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // This needs a non-null intent. Returning 2 (START_NOT_STICKY) keeps the system from
+        // restarting the service with a null one.
+        smallMode = intent.getIntExtra("isSmall", 1);
+        taskName = intent.getStringExtra("name");
+        theme = intent.getIntExtra("theme", 0);
+        durationMinutes = intent.getIntExtra("time", 25);
+
+        Intent clickIntent = new Intent(TimerService.this, SmallActivity.class);
+        clickIntent.putExtra("isSmall", smallMode).putExtra("theme", theme).putExtra("time", durationMinutes).putExtra("name", taskName);
+        // FLAG_CANCEL_CURRENT replaces any earlier request-1 PendingIntent, so tapping the
+        // notification opens SmallActivity with the latest extras.
+        pendingIntent = PendingIntent.getActivity(TimerService.this, 1, clickIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        notificationView.setInt(R.id.notification_theme, "setBackgroundResource", helper.getIconRes(intent.getIntExtra("theme", 0)));
+
+        // Above N_MR1 means API 26+, where channels exist. Every startForeground call uses id
+        // 7979, so each one replaces the same notification.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
+            d builder = new d(TimerService.this, channelId);
+            builder.H = channelId;
+            builder.m = false;
+            builder.M.icon = R.mipmap.ico_s;
+            builder.E = notificationView;
+            builder.f = pendingIntent;
+            notification = builder.a();
+            startForeground(7979, notification);
+        } else {
+            d builder = new d(appContext, channelId);
+            builder.H = channelId;
+            builder.m = false;
+            builder.M.icon = R.mipmap.ico_s;
+            builder.M.contentView = notificationView;
+            builder.f = pendingIntent;
+            notification = builder.a();
+            startForeground(7979, notification);
+        }
+
+        // Cancel first, so repeated starts never leave two countdowns ticking.
+        if (countDownTimer != null) countDownTimer.cancel();
+        // The length comes from timerState.durationMs, not from the "time" extra. resumeTimer
+        // stores the remaining time there, so pausing at 600000 ms makes the next start count
+        // 600000 ms, ticking every 1000 ms.
+        countDownTimer = new TimerCountdown(TimerService.this, timerState.durationMs, 1000);
+        // The wake lock is taken 5 s later. onDestroy releases it only if it is set.
+        new Handler().postDelayed(new AcquireWakeLockTask(TimerService.this), 5000);
+        countDownTimer.start();
+        statusHolder.setStatus(2);
+
+        if (statusHolder.getPlayStatus() == 1) notifier.playOnPrimary(statusHolder.getPlayId());
+        return 2;//START_NOT_STICKY
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // This must run first because it builds notificationView, helper and notifier, which
+        // onStartCommand uses.
+        setUpNotification();
+        appContext = TimerService.this;
+        if (SoundEffectPlayer.instance == null) {
+            SoundEffectPlayer.instance = new SoundEffectPlayer(appContext);
+        }
+        dataStore = SoundEffectPlayer.instance;
+        vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        // This shadows the field, so the preferences get the application context.
+        Context appContext = getApplicationContext();
+        statusHolder = new AppPreferences(appContext);
+        statusHolder.setStatus(2);
+        timerState = TimeFormatter.instance;
+        commandReceiver = new CommandReceiver();
+
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("com.zaldanor.dailytodo.servicere");
+        registerReceiver(commandReceiver, intentFilter);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The cancel sits outside the try so a throwing unregister cannot skip it. The finally
+        // always reaches super.onDestroy.
+        if (countDownTimer != null) countDownTimer.cancel();
+        try {
+            unregisterReceiver(commandReceiver);
+            stopForeground(true);//停止前台Service，同时关闭通知栏
+            if (wakeLock != null) wakeLock.release();
+        } catch (Exception e) {
+        } finally {
+            super.onDestroy();
+        }
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        // The service cannot be bound. It is controlled only through start intents and broadcasts.
+        return null;
+    }
+
+    public void setUpNotification() {
+        activityIntent = new Intent("com.zaldanor.dailytodo.activityre");
+        helper = new TaskCatalog();
+        notifier = new MusicPlayer(TimerService.this);
+        notificationView = new RemoteViews(getPackageName(), R.layout.notification);
+
+        NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        // The channel id must match the one passed to the builders in onStartCommand.
+        channelId = "con.zaldanor.dailytodo.n";
+        String notificationChannelName = getString(R.string.app_name);
+
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
+            // Low importance makes no sound. Creating a channel that already exists with this id
+            // leaves it unchanged.
+            NotificationChannel channel = new NotificationChannel(channelId, notificationChannelName, NotificationManager.IMPORTANCE_LOW);
+            manager.createNotificationChannel(channel);
+            d builder = new d(TimerService.this, channelId);
+            builder.H = channelId;
+            builder.M.icon = R.mipmap.ico_s;
+            builder.m = false;
+            builder.E = notificationView;
+            notification = builder.a();
+            startForeground(7979, notification);
+        }
+    }
+
+    public void startForegroundNotification() {
+        startForeground(7979, notification);
+    }
+
+    public void stopTimer() {
+        if (countDownTimer != null) countDownTimer.cancel();
+        this.stopSelf();//结束服务
+    }
+
+    /**
+     * Despite its name, this pauses. It stops music, cancels the countdown and saves
+     * remainingMillis as the next duration. With no countdown it ends the service.
+     */
+    public void resumeTimer() {
+        notifier.stopAll();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            statusHolder.setPauseTime(remainingMillis);
+            timerState.durationMs = remainingMillis;
+        } else {
+            cancelAndStop();
+        }
+    }
+
+    public final void cancelAndStop() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        this.stopSelf();//结束服务
+    }
+}

@@ -1,0 +1,164 @@
+package com.zaldanor.dailytodo.HUAWEI.afs;
+
+import a.a.a.j;
+
+import android.animation.ObjectAnimator;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.callbacks.ActivityWelcomeClickListener;
+import app.callbacks.ChineseWelcomeListener;
+import app.callbacks.EnglishWelcomeListener;
+import app.callbacks.FrenchWelcomeListener;
+import app.callbacks.GermanWelcomeListener;
+import app.callbacks.ActivityClickListener;
+import app.todo.helper.AppPreferences;
+import app.todo.helper.LocaleHelper;
+
+import com.zaldanor.dailytodo.HUAWEI.R;
+
+/**
+ * Language picker. It finishes with result 4 on back and 8 after a choice.
+ */
+public class YvYanActivity extends j {
+
+    public LocaleHelper settingsStore;
+    public AppPreferences usageStore;
+    public TextView chineseView, englishView, frenchView, germanView, japaneseView, spanishView;
+    public LinearLayout rootLayout;
+    public Context appContext;
+    public String message;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_yvyan);
+
+        message = "";
+        appContext = YvYanActivity.this;
+        settingsStore = new LocaleHelper(appContext);
+        usageStore = new AppPreferences(appContext);
+
+        rootLayout = (LinearLayout) findViewById(R.id.l_root);
+        // The root stays hidden until the fade from alpha 0 to 1 over 1000 ms starts.
+        rootLayout.setVisibility(View.GONE);
+        chineseView = (TextView) findViewById(R.id.l_zhongwen);
+        englishView = (TextView) findViewById(R.id.l_yingwen);
+        frenchView = (TextView) findViewById(R.id.l_fawen);
+        germanView = (TextView) findViewById(R.id.l_dewen);
+        japaneseView = (TextView) findViewById(R.id.l_riwen);
+        spanishView = (TextView) findViewById(R.id.l_xibanyawen);
+
+        chineseView.setOnClickListener(new ChineseWelcomeListener(YvYanActivity.this));
+        englishView.setOnClickListener(new EnglishWelcomeListener(YvYanActivity.this));
+        frenchView.setOnClickListener(new FrenchWelcomeListener(YvYanActivity.this));
+        germanView.setOnClickListener(new GermanWelcomeListener(YvYanActivity.this));
+        japaneseView.setOnClickListener(new ActivityClickListener(YvYanActivity.this));
+        spanishView.setOnClickListener(new ActivityWelcomeClickListener(YvYanActivity.this));
+
+
+        // The key is spelled "yvyian". The default 0 highlights nothing.
+        int currentLocale = settingsStore.sharedPreferences.getInt("yvyian", 0);
+        highlightLanguage(currentLocale);
+
+
+        ObjectAnimator anim = ObjectAnimator.ofFloat(rootLayout, "alpha", 0.0f, 1.0f).setDuration(1000);
+        rootLayout.setVisibility(View.VISIBLE);
+        anim.start();
+    }
+
+    /**
+     * Indexes 1 to 6 are Chinese, English, French, German, Japanese and Spanish, and anything else
+     * is ignored. This only marks one view green at 30 dp (unit 1), and nothing un-marks the
+     * others.
+     */
+    public final void highlightLanguage(int index) {
+        switch (index) {
+            case 1:
+                chineseView.setTextColor(appContext.getResources().getColor(R.color.green, null));
+                chineseView.setTextSize(1, 30F);
+                break;
+            case 2:
+                englishView.setTextColor(appContext.getResources().getColor(R.color.green, null));
+                englishView.setTextSize(1, 30F);
+                break;
+            case 3:
+                frenchView.setTextColor(appContext.getResources().getColor(R.color.green, null));
+                frenchView.setTextSize(1, 30F);
+                break;
+            case 4:
+                germanView.setTextColor(appContext.getResources().getColor(R.color.green, null));
+                germanView.setTextSize(1, 30F);
+                break;
+            case 5:
+                japaneseView.setTextColor(appContext.getResources().getColor(R.color.green, null));
+                japaneseView.setTextSize(1, 30F);
+                break;
+            case 6:
+                spanishView.setTextColor(appContext.getResources().getColor(R.color.green, null));
+                spanishView.setTextSize(1, 30F);
+                break;
+            default:
+                // 默认不设置
+                break;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Returning 4 rather than 8 keeps SettingActivity open.
+        setResult(4);
+        finish();
+    }
+
+    public final void bindClickListeners() {
+        ClickListener listener = new ClickListener();
+        chineseView.setOnClickListener(listener);
+        englishView.setOnClickListener(listener);
+        frenchView.setOnClickListener(listener);
+        germanView.setOnClickListener(listener);
+        japaneseView.setOnClickListener(listener);
+        spanishView.setOnClickListener(listener);
+    }
+
+    /**
+     * Every language is reset to h2o at 27 dp before the chosen one is highlighted, so only one
+     * stays marked.
+     */
+    public void resetAndFinish(int id) {
+
+        chineseView.setTextColor(appContext.getResources().getColor(R.color.h2o, null));
+        chineseView.setTextSize(1, 27F);
+        englishView.setTextColor(appContext.getResources().getColor(R.color.h2o, null));
+        englishView.setTextSize(1, 27F);
+        frenchView.setTextColor(appContext.getResources().getColor(R.color.h2o, null));
+        frenchView.setTextSize(1, 27F);
+        germanView.setTextColor(appContext.getResources().getColor(R.color.h2o, null));
+        germanView.setTextSize(1, 27F);
+        japaneseView.setTextColor(appContext.getResources().getColor(R.color.h2o, null));
+        japaneseView.setTextSize(1, 27F);
+        spanishView.setTextColor(appContext.getResources().getColor(R.color.h2o, null));
+        spanishView.setTextSize(1, 27F);
+
+        highlightLanguage(id);
+        // SettingActivity answers 8 by finishing with 7.
+        YvYanActivity.this.setResult(8);
+        // The dialog shows only while getMainIn() is below 1, and finish follows right away.
+        if (usageStore.getMainIn() < 1) {
+            ProgressDialog.show(YvYanActivity.this, "", message, false);
+        }
+        finish();
+    }
+
+    private class ClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+
+        }
+    }
+}
