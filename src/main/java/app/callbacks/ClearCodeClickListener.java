@@ -2,13 +2,14 @@ package app.callbacks;
 
 import android.view.View;
 
-import a.a.a.i.a_2;
+import androidx.appcompat.app.AlertDialog;
+
 import com.zaldanor.dailytodo.HUAWEI.R;
 import com.zaldanor.dailytodo.HUAWEI.afs.SettingActivity;
 
 /**
  * First of two confirmation dialogs. Confirming opens ResetConfirmListener's dialog, and only that
- * second dialog reaches ResetExecuteListener.
+ * second dialog reaches ResetDatabaseListener.
  */
 public class ClearCodeClickListener implements View.OnClickListener {
     public final SettingActivity activity;
@@ -20,23 +21,23 @@ public class ClearCodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SettingActivity.hideKeyboardOf(activity);
-        a_2 clearCodeBuilder = new a_2
+        AlertDialog.Builder clearCodeBuilder = new AlertDialog.Builder
                 (SettingActivity.getAppContext(activity));
         String parameter = SettingActivity.getAppResources(activity)
                 .getString(R.string.tishi);
-        clearCodeBuilder.a_4.f = parameter;
+        clearCodeBuilder.setTitle(parameter);
         parameter = SettingActivity.getAppResources(activity)
                 .getString(R.string.quedingqingkongma);
-        clearCodeBuilder.a_4.h = parameter;
+        clearCodeBuilder.setMessage(parameter);
         parameter = SettingActivity.getAppResources(activity)
                 .getString(R.string.queding);
         // queding leads on to the second dialog; quxiao goes to ResetCancelListener2, which does
         // nothing.
-        clearCodeBuilder.b(parameter, new ResetConfirmListener(this));
+        clearCodeBuilder.setPositiveButton(parameter, new ResetConfirmListener(this));
         parameter = SettingActivity.getAppResources(activity)
                 .getString(R.string.quxiao);
-        clearCodeBuilder.a(parameter, new ResetCancelListener2(this));
-        clearCodeBuilder.b();
+        clearCodeBuilder.setNegativeButton(parameter, new ResetCancelListener2(this));
+        clearCodeBuilder.show();
     }
 
 }

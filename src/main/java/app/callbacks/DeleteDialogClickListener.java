@@ -2,6 +2,8 @@ package app.callbacks;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.zaldanor.dailytodo.HUAWEI.R;
 
 public class DeleteDialogClickListener implements View.OnClickListener {
@@ -15,14 +17,14 @@ public class DeleteDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (OptRightFragment.getActivity(this.owner).isNew != 1) {
-            a.a.a.i.a_2 builder = new a.a.a.i.a_2(OptRightFragment.getActivity(this.owner));
+            AlertDialog.Builder builder = new AlertDialog.Builder(OptRightFragment.getActivity(this.owner));
             String title = OptRightFragment.getResources(this.owner).getString(R.string.tishi);
-            builder.a_4.f = title;
+            builder.setTitle(title);
             String message = OptRightFragment.getResources(this.owner).getString(R.string.quedingshanchuma);
-            builder.a_4.h = message;
-            builder.b(OptRightFragment.getResources(this.owner).getString(R.string.queding), new DeleteConfirmListener(this));
-            builder.a(OptRightFragment.getResources(this.owner).getString(R.string.quxiao), new DeleteCancelListener(this));
-            builder.b();
+            builder.setMessage(message);
+            builder.setPositiveButton(OptRightFragment.getResources(this.owner).getString(R.string.queding), new DeleteConfirmListener(this));
+            builder.setNegativeButton(OptRightFragment.getResources(this.owner).getString(R.string.quxiao), new DeleteCancelListener(this));
+            builder.show();
             return;
         }
         OptRightFragment.getActivity(this.owner).finish();

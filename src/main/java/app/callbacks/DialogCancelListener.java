@@ -12,6 +12,6 @@ public class DialogCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        TodayFragment.getAdapter(this.owner.fragment).a.a();
+        TodayFragment.getAdapter(this.owner.fragment).notifyDataSetChanged();
     }
 }

@@ -15,6 +15,6 @@ public class DialogRefreshClickListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        TodayFragment.getAdapter(this.owner.fragment).a.a();
+        TodayFragment.getAdapter(this.owner.fragment).notifyDataSetChanged();
     }
 }

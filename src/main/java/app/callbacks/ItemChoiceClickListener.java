@@ -29,7 +29,7 @@ public class ItemChoiceClickListener implements DialogInterface.OnClickListener 
         if (allTime < 1) {
             TodayFragment.getTaskRepository(this.owner.fragment).deleteItem("paper", entry.taskName);
         } else {
-            TodayFragment.getTaskRepository(this.owner.fragment).updateInt("paper", entry.taskName, "over", TodayFragment.getDateHelper(this.owner.fragment).getToday());
+            TodayFragment.getTaskRepository(this.owner.fragment).updateInt("paper", entry.taskName, "over", TodayFragment.getDateHelper(this.owner.fragment).currentDateNumber());
         }
         TodayFragment.triggerRefresh(this.owner.fragment);
     }

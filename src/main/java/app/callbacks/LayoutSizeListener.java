@@ -4,7 +4,7 @@ import android.view.ViewTreeObserver;
 
 /**
  * Makes the root frame match the master frame's size, then sets its background from the task
- * title.
+ * theme.
  */
 public class LayoutSizeListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -22,6 +22,6 @@ public class LayoutSizeListener implements ViewTreeObserver.OnGlobalLayoutListen
         int masterHeight = TodayFragment.TaskHolder.getMasterFrame(this.owner).getHeight();
         TodayFragment.TaskHolder.getRootFrame(this.owner).getLayoutParams().height = masterHeight;
         TodayFragment.TaskHolder.getRootFrame(this.owner).getLayoutParams().width = masterWidth;
-        TodayFragment.TaskHolder.getRootFrame(this.owner).setBackgroundResource(TodayFragment.getBackgroundProvider(this.owner.fragment).getBackgroundRes(TodayFragment.TaskHolder.getTask(this.owner).title));
+        TodayFragment.TaskHolder.getRootFrame(this.owner).setBackgroundResource(TodayFragment.getBackgroundProvider(this.owner.fragment).getIconRes(TodayFragment.TaskHolder.getTask(this.owner).theme));
     }
 }

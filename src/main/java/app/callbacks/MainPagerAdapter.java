@@ -1,12 +1,16 @@
 package app.callbacks;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import com.zaldanor.dailytodo.HUAWEI.afs.MainActivity;
 
-public class MainPagerAdapter extends a.j.a.x {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     public final MainActivity activity;
 
-    public MainPagerAdapter(MainActivity activity, a.j.a.m fm) {
+    public MainPagerAdapter(MainActivity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
@@ -16,13 +20,13 @@ public class MainPagerAdapter extends a.j.a.x {
      * cache.
      */
     @Override
-    public a.j.a.g b(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) return MainActivity.getMainModel(activity);
         return MainActivity.getStateCache(activity);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return 2;
     }
 }

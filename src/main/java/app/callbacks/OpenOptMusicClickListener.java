@@ -18,7 +18,7 @@ public class OpenOptMusicClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Playing is cleared before the music options screen starts.
-        SmallActivity.getSettings(activity).setPlaying(0);
+        SmallActivity.getSettings(activity).setAutoStart(0);
         Intent i = new Intent(SmallActivity.getActivityContext(activity), OptMusicActivity.class);
         i.putExtra("theme", SmallActivity.getThemeIndex(activity));
         activity.startActivity(i);

@@ -17,6 +17,6 @@ public class OpenSettingForResultClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent i = new Intent(PaperListFragment.getContext(step), SettingActivity.class);
         // Request code 0 is what onActivityResult receives for the settings screen.
-        step.e().startActivityForResult(i, 0);
+        step.getActivity().startActivityForResult(i, 0);
     }
 }

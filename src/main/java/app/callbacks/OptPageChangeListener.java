@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zaldanor.dailytodo.HUAWEI.afs.OptManyThingActivity;
 
-public class OptPageChangeListener implements ViewPager.f {
+public class OptPageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final OptManyThingActivity activity;
 
@@ -13,11 +13,11 @@ public class OptPageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         if (position != 0) {
         } else if (activity.isSmall != 1) {
             OptManyThingActivity.getThingCache(activity).hideKeyboard();
@@ -25,6 +25,6 @@ public class OptPageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

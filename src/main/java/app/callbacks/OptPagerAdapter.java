@@ -1,12 +1,16 @@
 package app.callbacks;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import com.zaldanor.dailytodo.HUAWEI.afs.OptManyThingActivity;
 
-public class OptPagerAdapter extends a.j.a.x {
+public class OptPagerAdapter extends FragmentPagerAdapter {
 
     public final OptManyThingActivity activity;
 
-    public OptPagerAdapter(OptManyThingActivity optManyThingActivity, a.j.a.m manager) {
+    public OptPagerAdapter(OptManyThingActivity optManyThingActivity, FragmentManager manager) {
         super(manager);
         this.activity = optManyThingActivity;
     }
@@ -15,7 +19,7 @@ public class OptPagerAdapter extends a.j.a.x {
      * Small mode (isSmall == 1) has one page; every other mode has two.
      */
     @Override
-    public int a() {
+    public int getCount() {
         if (activity.isSmall == 1) {
             return 1;
         }
@@ -26,7 +30,7 @@ public class OptPagerAdapter extends a.j.a.x {
      * Position 0 gets the thing store page. Any other position gets the thing cache page.
      */
     @Override
-    public a.j.a.g b(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) {
             return OptManyThingActivity.getThingStore(activity);
         }

@@ -17,6 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
 import app.data.TodoDao;
 import app.todo.helper.DateHelper;
 import app.todo.helper.LocaleHelper;
@@ -28,7 +30,7 @@ import com.zaldanor.dailytodo.HUAWEI.afs.SmallActivity;
  * Edit pane for one item's name and weekday mask. Edits stay in fields until save() writes them.
  * The package callbacks reach the fields through the static helpers.
  */
-public class OptRightFragment extends a.j.a.g {
+public class OptRightFragment extends Fragment {
 
     // Weekday mask: 1 followed by one digit per weekday (Monday..Sunday);
     // 10000000 means no fixed days, any other value means every day.
@@ -85,7 +87,7 @@ public class OptRightFragment extends a.j.a.g {
         owner.refresh();
     }
 
-    public static OptManyThingActivity getOwnerActivity(OptRightFragment owner) {
+    public static OptManyThingActivity getActivity(OptRightFragment owner) {
         return owner.activity;
     }
 
@@ -94,7 +96,7 @@ public class OptRightFragment extends a.j.a.g {
      * name. Next an empty name is rejected. Only after both checks is anything written.
      */
     public static void save(OptRightFragment owner) {
-        if (owner.database.hasRecord("item", owner.itemName) && !owner.itemName.equals(owner.activity.itemName)) {
+        if (owner.database.exists("item", owner.itemName) && !owner.itemName.equals(owner.activity.itemName)) {
             Toast.makeText(owner.activity, owner.resources.getString(R.string.yiyoutongminghuodong), Toast.LENGTH_SHORT).show();
         } else if (!owner.itemName.equals("") && owner.itemName != null) {
             owner.new NoOpClickListener();
@@ -126,7 +128,7 @@ public class OptRightFragment extends a.j.a.g {
             // the same name is reused, with over reset to 0, instead of a second insert.
             if (activity.isNew == 1) {
                 owner.database.insertItem(owner.itemName, activity.theme, 25, owner.day, 0);
-                if (!owner.database.hasRecord("paper", owner.itemName)) {
+                if (!owner.database.exists("paper", owner.itemName)) {
                     owner.database.insertPaper(owner.itemName, owner.calendar.currentDateNumber(), 0, 0, 0, 0, 0, 0);
                 } else {
                     owner.database.updateInt("paper", owner.itemName, "over", 0);
@@ -134,7 +136,7 @@ public class OptRightFragment extends a.j.a.g {
                 Intent intent = new Intent(owner.activity, SmallActivity.class);
                 // The time extra 25 matches the value passed to insertItem; keep them equal.
                 intent.putExtra("isSmall", 0).putExtra("theme", owner.activity.theme).putExtra("time", 25).putExtra("name", owner.itemName);
-                owner.a(intent);
+                owner.startActivity(intent);
                 owner.activity.finish();
             } else {
                 // Rename "item" and "paper" first, because the day update below is keyed by the
@@ -155,7 +157,7 @@ public class OptRightFragment extends a.j.a.g {
         }
     }
 
-    public static Resources getAppResources(OptRightFragment owner) {
+    public static Resources getResources(OptRightFragment owner) {
         return owner.resources;
     }
 
@@ -334,10 +336,10 @@ public class OptRightFragment extends a.j.a.g {
      * requestFocus and refresh, so the initial text and focus already pass through them.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_omt_right, container, false);
-        activity = (OptManyThingActivity)e();
+        activity = (OptManyThingActivity)getActivity();
         resources = new LocaleHelper(activity).getLocalizedResources();
         calendar = new DateHelper(activity);
         database = TodoDao.getInstance(activity);
@@ -372,26 +374,26 @@ public class OptRightFragment extends a.j.a.g {
         saveButton2 = (ImageView) view.findViewById(R.id.opt_save2);
         cancelButton2 = (ImageView) view.findViewById(R.id.opt_cancel2);
         deleteButton = (ImageView) view.findViewById(R.id.opt_delete);
-        rootLayout.setOnClickListener(new RootClickListener(this));
-        aboutTitleView.setOnClickListener(new AboutTitleClickListener(this));
-        aboutView.setOnClickListener(new AboutTextClickListener(this));
-        editText.setOnFocusChangeListener(new NameFocusListener(this));
+        rootLayout.setOnClickListener(new BackClickListener(this));
+        aboutTitleView.setOnClickListener(new SixthBackClickListener(this));
+        aboutView.setOnClickListener(new SeventhBackClickListener(this));
+        editText.setOnFocusChangeListener(new FocusRefreshListener(this));
         editText.addTextChangedListener(new ItemNameWatcher(this));
         weekLabel1.setOnClickListener(new WeekOneClickListener(this));
         weekLabel2.setOnClickListener(new WeekTwoClickListener(this));
         weekLabel3.setOnClickListener(new WeekThreeClickListener(this));
         weekLabel4.setOnClickListener(new WeekFourClickListener(this));
-        weekLabel5.setOnClickListener(new WeekFiveClickListener(this));
-        weekLabel6.setOnClickListener(new WeekSixClickListener(this));
-        weekLabel7.setOnClickListener(new WeekSevenClickListener(this));
-        leftLabel.setOnClickListener(new LeftLabelClickListener(this));
-        rightLabel.setOnClickListener(new RightLabelClickListener(this));
-        goLeftLayout.setOnClickListener(new GoLeftClickListener(this));
-        saveButton.setOnClickListener(new SaveClickListener(this));
-        cancelButton.setOnClickListener(new CancelClickListener(this));
-        saveButton2.setOnClickListener(new SaveClickListener2(this));
-        cancelButton2.setOnClickListener(new CancelClickListener2(this));
-        deleteButton.setOnClickListener(new DeleteClickListener(this));
+        weekLabel5.setOnClickListener(new FirstTabClickListener(this));
+        weekLabel6.setOnClickListener(new SecondTabClickListener(this));
+        weekLabel7.setOnClickListener(new ThirdTabClickListener(this));
+        leftLabel.setOnClickListener(new FourthTabClickListener(this));
+        rightLabel.setOnClickListener(new FifthTabClickListener(this));
+        goLeftLayout.setOnClickListener(new FirstPageClickListener(this));
+        saveButton.setOnClickListener(new ExportClickListener(this));
+        cancelButton.setOnClickListener(new CloseClickListener(this));
+        saveButton2.setOnClickListener(new ResetClickListener(this));
+        cancelButton2.setOnClickListener(new SecondPageCloseListener(this));
+        deleteButton.setOnClickListener(new DeleteDialogClickListener(this));
         // Fires ItemNameWatcher, which stores the same name back into itemName.
         editText.setText(itemName);
         editText.requestFocus();
@@ -471,13 +473,13 @@ public class OptRightFragment extends a.j.a.g {
         if (isActive) {
             textView.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
             textView.getPaint().setAntiAlias(true);
-            textView.setTextColor(o().getColor(R.color.text_mark_color, null));
+            textView.setTextColor(getResources().getColor(R.color.text_mark_color, null));
 
             textView.setBackgroundResource(R.drawable.pan);
         } else {
             textView.getPaint().setFlags(0);
             textView.getPaint().setAntiAlias(true);
-            textView.setTextColor(o().getColor(R.color.h2o, null));
+            textView.setTextColor(getResources().getColor(R.color.h2o, null));
 
             textView.setBackgroundResource(R.drawable.pan_empty);
         }

@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zaldanor.dailytodo.HUAWEI.afs.MainActivity;
 
-public class PageChangeBroadcastListener implements ViewPager.f {
+public class PageChangeBroadcastListener implements ViewPager.OnPageChangeListener {
 
     public final MainActivity activity;
 
@@ -15,7 +15,7 @@ public class PageChangeBroadcastListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         if(position == 0)
         {
             Intent i = new Intent("com.zaldanor.dailytodo.leftre");
@@ -25,10 +25,10 @@ public class PageChangeBroadcastListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

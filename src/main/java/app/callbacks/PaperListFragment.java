@@ -13,12 +13,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldanor.dailytodo.HUAWEI.R;
 
-import a.j.a.g;
 import app.data.PaperRecord;
 import app.data.TodoDao;
 import app.text.StringAppender;
@@ -30,9 +30,9 @@ import java.util.List;
 
 /**
  * Lists the stored papers and a header with day count and total time. The list reloads on
- * creation, in w, and on a refresh broadcast.
+ * creation, in onResume, and on a refresh broadcast.
  */
-public class PaperListFragment extends g {
+public class PaperListFragment extends Fragment {
     public PaperAdapter adapter;
     public Context context;
     public TextView downText;
@@ -171,15 +171,15 @@ public class PaperListFragment extends g {
         return StringAppender.startBuilder(sb2).append(this.formatter.formatDate(paperRecord.over)).toString();
     }
 
-    @Override // a.j.a.g
-    public void v() {
-        this.I = true;
+    @Override // androidx.fragment.app.Fragment
+    public void onDestroyView() {
+        super.onDestroyView();
         this.context.unregisterReceiver(this.refreshReceiver);
     }
 
-    @Override // a.j.a.g
-    public void w() {
-        this.I = true;
+    @Override // androidx.fragment.app.Fragment
+    public void onResume() {
+        super.onResume();
         updateViews();
     }
 
@@ -213,12 +213,12 @@ public class PaperListFragment extends g {
         this.downText.setText(this.resources.getString(R.string.gongzhuanzhu) + " " + this.formatter.formatMinutes(readInt3));
     }
 
-    @Override // a.j.a.g
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_main_left, viewGroup, false);
         // context, database, formatter and resources must all be set before updateViews and before
         // any row binds, since both read them.
-        this.context = e();
+        this.context = getActivity();
         this.database = TodoDao.getInstance(this.context);
         this.formatter = new DateHelper(this.context);
         this.resources = new LocaleHelper(this.context).getLocalizedResources();

@@ -2,7 +2,8 @@ package app.callbacks;
 
 import android.content.DialogInterface;
 
-import a.a.a.i.a_2;
+import androidx.appcompat.app.AlertDialog;
+
 import com.zaldanor.dailytodo.HUAWEI.R;
 import com.zaldanor.dailytodo.HUAWEI.afs.SettingActivity;
 
@@ -19,23 +20,23 @@ public class ResetConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        a_2 confirmReset = new a_2
+        AlertDialog.Builder confirmReset = new AlertDialog.Builder
                 (SettingActivity.getAppContext(parent.activity));
         String parameter = SettingActivity.getAppResources(parent.activity)
                 .getString(R.string.jinggao);
-        confirmReset.a_4.f = parameter;
+        confirmReset.setTitle(parameter);
         parameter = SettingActivity.getAppResources(parent.activity)
                 .getString(R.string.jiangbeichongzhi);
-        confirmReset.a_4.h = parameter;
+        confirmReset.setMessage(parameter);
         parameter = SettingActivity.getAppResources(parent.activity)
                 .getString(R.string.queding);
-        // The queding button runs ResetExecuteListener and the quxiao button runs
+        // The queding button runs ResetDatabaseListener and the quxiao button runs
         // ResetCancelListener.
-        confirmReset.b(parameter, new ResetExecuteListener(this));
+        confirmReset.setPositiveButton(parameter, new ResetDatabaseListener(this));
         parameter = SettingActivity.getAppResources(parent.activity)
                 .getString(R.string.quxiao);
-        confirmReset.a(parameter, new ResetCancelListener(this));
-        confirmReset.b();
+        confirmReset.setNegativeButton(parameter, new ResetCancelListener(this));
+        confirmReset.show();
     }
 
 }

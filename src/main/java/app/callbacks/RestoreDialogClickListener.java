@@ -2,6 +2,8 @@ package app.callbacks;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.zaldanor.dailytodo.HUAWEI.R;
 import com.zaldanor.dailytodo.HUAWEI.afs.SettingActivity;
 
@@ -18,13 +20,13 @@ public class RestoreDialogClickListener implements View.OnClickListener {
         SettingActivity.hideKeyboardOf(activity);
         // Title and message are set on the builder before the buttons are added and the dialog is
         // shown.
-        a.a.a.i.a_2 builder = new a.a.a.i.a_2(SettingActivity.getAppContext(activity));
+        AlertDialog.Builder builder = new AlertDialog.Builder(SettingActivity.getAppContext(activity));
         String title = SettingActivity.getAppResources(activity).getString(R.string.tishi);
-        builder.a_4.f = title;
+        builder.setTitle(title);
         String message = SettingActivity.getAppResources(activity).getString(R.string.quedinghuanyuanma);
-        builder.a_4.h = message;
-        builder.b(SettingActivity.getAppResources(activity).getString(R.string.queding), new RestoreConfirmListener(this));
-        builder.a(SettingActivity.getAppResources(activity).getString(R.string.quxiao), new RestoreCancelListener(this));
-        builder.b();
+        builder.setMessage(message);
+        builder.setPositiveButton(SettingActivity.getAppResources(activity).getString(R.string.queding), new RestoreConfirmListener(this));
+        builder.setNegativeButton(SettingActivity.getAppResources(activity).getString(R.string.quxiao), new RestoreCancelListener(this));
+        builder.show();
     }
 }

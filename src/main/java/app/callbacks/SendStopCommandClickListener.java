@@ -21,6 +21,6 @@ public class SendStopCommandClickListener implements View.OnClickListener {
         SmallActivity.showPausedLayout(activity);
         SmallActivity.applyState(activity, 3);
         // Playing is cleared only after the paused layout and state 3.
-        SmallActivity.getSettings(activity).setPlaying(0);
+        SmallActivity.getSettings(activity).setAutoStart(0);
     }
 }

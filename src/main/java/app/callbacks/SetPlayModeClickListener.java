@@ -15,6 +15,6 @@ public class SetPlayModeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Starts the timer, then sets playing to 1, undoing the 0 the stop listener stores.
         SmallActivity.startTimer(activity);
-        SmallActivity.getSettings(activity).setPlaying(1);
+        SmallActivity.getSettings(activity).setAutoStart(1);
     }
 }

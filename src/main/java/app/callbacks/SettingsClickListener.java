@@ -19,6 +19,6 @@ public class SettingsClickListener implements View.OnClickListener {
         Intent putExtra = new Intent(TodayFragment.getHostActivity(this.main), (Class<?>) SmallActivity.class).putExtra("isSmall", 1);
         putExtra.putExtra("theme", TodayFragment.getColorHelper(this.main).getTheme());
         putExtra.putExtra("time", TodayFragment.getColorHelper(this.main).getTime()).putExtra("name", "");
-        this.main.a(putExtra);
+        this.main.startActivity(putExtra);
     }
 }

@@ -26,7 +26,7 @@ public class SmallActivityConfirmDialogListener implements DialogInterface.OnCli
             } else {
                 SmallActivity.getTimeText(activity).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 70);
             }
-            SmallActivity.getTimeText(activity).setText(SmallActivity.getFormatter(activity).formatMillis(SmallActivity.getTotalMillis(activity)));
+            SmallActivity.getTimeText(activity).setText(SmallActivity.getFormatter(activity).format(SmallActivity.getTotalMillis(activity)));
         }
 
         // Order matters: command 9, then command 3 again, each overwriting the shared intent's
@@ -37,7 +37,7 @@ public class SmallActivityConfirmDialogListener implements DialogInterface.OnCli
         activity.sendBroadcast(SmallActivity.getServiceIntent(activity));
         // State 1 is applied and saved only after all three broadcasts.
         SmallActivity.applyState(activity, 1);
-        SmallActivity.getSettings(activity).setTimerState(1);
+        SmallActivity.getSettings(activity).setStatus(1);
 
         // Finishing comes last, after every broadcast and state change.
         if (finishAfter) {

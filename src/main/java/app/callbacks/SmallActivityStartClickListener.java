@@ -29,23 +29,23 @@ public class SmallActivityStartClickListener implements View.OnClickListener {
             } else {
                 SmallActivity.getTimeText(activity).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 70);
             }
-            SmallActivity.getTimeText(activity).setText(SmallActivity.getFormatter(activity).formatMillis(SmallActivity.getTotalMillis(activity)));
+            SmallActivity.getTimeText(activity).setText(SmallActivity.getFormatter(activity).format(SmallActivity.getTotalMillis(activity)));
             SmallActivity.applyState(activity, 1);
-            SmallActivity.getSettings(activity).setTimerState(1);
+            SmallActivity.getSettings(activity).setStatus(1);
         } else {
             // The save button is rebound before the session is recorded, for the 600 ms before the
             // done screen.
-            SmallActivity.getSaveButton(activity).setOnClickListener(activity.new DisabledClickListener(null));
+            SmallActivity.getSaveButton(activity).setOnClickListener(activity.new DisabledClickListener());
             // Infinite mode themes by stored elapsed time; other modes use the set minutes.
             if (SmallActivity.isInfinite(activity)) {
-                SmallActivity.setBackgroundTheme(activity, SmallActivity.getSettings(activity).getElapsedTime());
+                SmallActivity.setBackgroundTheme(activity, SmallActivity.getSettings(activity).getMinuteTime());
             } else {
                 SmallActivity.setBackgroundTheme(activity, SmallActivity.getTimeMinutes(activity));
             }
-            SmallActivity.getSettings(activity).setTimerState(1);
+            SmallActivity.getSettings(activity).setStatus(1);
             SmallActivity.recordSession(activity);
             SmallActivity.animateTimeText(activity);
-            SmallActivity.getTimerBridge(activity).setState(1);
+            SmallActivity.getTimerBridge(activity).play(1);
             // 600 ms gives the time-text animation room before the done screen opens.
             new Handler().postDelayed(new StartDoneActivityTask(this), 600);
         }

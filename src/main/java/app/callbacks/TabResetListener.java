@@ -12,6 +12,6 @@ public class TabResetListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // Moves the host activity's pager back to page index 0.
-        TodayFragment.getHostActivity(this.main).viewPager.setCurrentItem(0);
+        TodayFragment.getHostActivity(this.main).pager.setCurrentItem(0);
     }
 }

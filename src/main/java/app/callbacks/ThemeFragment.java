@@ -9,10 +9,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.catalog.ThemeCatalog;
+import app.catalog.TaskCatalog;
 import app.data.TaskEntry;
 import app.data.TodoDao;
 import app.todo.helper.ThemePrefs;
@@ -26,7 +27,7 @@ import java.util.List;
  * Theme picker page. It lists catalog themes, marks the current one and passes clicks to
  * ThemeItemClickListener.
  */
-public class ThemeFragment extends a.j.a.g {
+public class ThemeFragment extends Fragment {
 
     public OptManyThingActivity activity;
 
@@ -38,7 +39,7 @@ public class ThemeFragment extends a.j.a.g {
 
     public ThemeAdapter adapter;
 
-    public ThemeCatalog catalog;
+    public TaskCatalog catalog;
 
     public ThemePrefs prefsStore;
 
@@ -57,7 +58,7 @@ public class ThemeFragment extends a.j.a.g {
     }
 
     public static void refreshThemes(ThemeFragment fragment) {
-        fragment.adapter.a.a();
+        fragment.adapter.notifyDataSetChanged();
     }
 
     public static ThemePrefs getPrefsStore(ThemeFragment fragment) {
@@ -81,9 +82,9 @@ public class ThemeFragment extends a.j.a.g {
      * depends on them.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         View view = inflater.inflate(R.layout.fragment_omt_left, group, false);
-        activity = (OptManyThingActivity) e();
+        activity = (OptManyThingActivity) getActivity();
         dbHelper = TodoDao.getInstance(activity);
         prefsStore = new ThemePrefs(activity);
         // One intent is built here and reused. ThemeItemClickListener adds its time extra before
@@ -91,12 +92,12 @@ public class ThemeFragment extends a.j.a.g {
         themeIntent = new Intent("com.zaldanor.dailytodo.activityre");
         // Starts from the activity's theme, so the check mark is right when the page opens.
         currentTheme = activity.theme;
-        catalog = new ThemeCatalog(activity);
+        catalog = new TaskCatalog(activity);
         recyclerView = (RecyclerView) view.findViewById(R.id.opt_manything_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        adapter = new ThemeAdapter(catalog.getThemes());
+        adapter = new ThemeAdapter(catalog.buildTasks());
         recyclerView.setAdapter(adapter);
-        recyclerView.j(currentTheme + 4);
+        recyclerView.scrollToPosition(currentTheme + 4);
         return view;
     }
 
@@ -104,7 +105,7 @@ public class ThemeFragment extends a.j.a.g {
      * Adapter over the theme list as passed in. Its size is the row count, and an empty list shows
      * no rows.
      */
-    class ThemeAdapter extends RecyclerView.a_2 {
+    class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public List<TaskEntry> themes;
 
@@ -113,12 +114,12 @@ public class ThemeFragment extends a.j.a.g {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return themes.size();
         }
 
         @Override
-        public void b(RecyclerView.x viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             ThemeViewHolder holder = (ThemeViewHolder) viewHolder;
             TaskEntry theme = themes.get(position);
             holder.nameText.setText(theme.getTitle());
@@ -138,7 +139,7 @@ public class ThemeFragment extends a.j.a.g {
         }
 
         @Override
-        public RecyclerView.x b(ViewGroup viewGroup, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new ThemeViewHolder(LayoutInflater.from(ThemeFragment.getActivity(ThemeFragment.this)).inflate(R.layout.holder_opt_manything, viewGroup, false));
         }
     }
@@ -146,7 +147,7 @@ public class ThemeFragment extends a.j.a.g {
     /**
      * Row views are looked up once per holder and kept for reuse.
      */
-    class ThemeViewHolder extends RecyclerView.x {
+    class ThemeViewHolder extends RecyclerView.ViewHolder {
 
         // Owning fragment, reached by the item click listener
         public final ThemeFragment fragment = ThemeFragment.this;

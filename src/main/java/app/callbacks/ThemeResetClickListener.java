@@ -16,6 +16,6 @@ public class ThemeResetClickListener implements View.OnClickListener {
     public void onClick(View view) {
         SettingActivity.hideKeyboardOf(activity);
         SettingActivity.setPendingAction(activity, 1);
-        SettingActivity.getSoundPlayer(activity).play(1);
+        SettingActivity.getSoundPlayer(activity).runWithPermission(1);
     }
 }

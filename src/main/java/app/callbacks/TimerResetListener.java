@@ -34,7 +34,7 @@ public class TimerResetListener implements DialogInterface.OnClickListener {
         }
         // State 1 is applied on screen and stored in settings before command 8 is broadcast.
         SmallActivity.applyState(activity, 1);
-        SmallActivity.getSettings(activity).setState(1);
+        SmallActivity.getSettings(activity).setStatus(1);
         SmallActivity.getServiceIntent(activity).putExtra("command", 8);
         activity.sendBroadcast(SmallActivity.getServiceIntent(activity));
         if (finishAfter) {

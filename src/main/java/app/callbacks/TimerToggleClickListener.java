@@ -22,7 +22,7 @@ public class TimerToggleClickListener implements View.OnClickListener {
             } else {
                 SmallActivity.getTimeText(activity).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 70);
             }
-            SmallActivity.getTimeText(activity).setText(SmallActivity.getFormatter(activity).formatMillis(SmallActivity.getTotalMillis(activity)));
+            SmallActivity.getTimeText(activity).setText(SmallActivity.getFormatter(activity).format(SmallActivity.getTotalMillis(activity)));
             // Exact string match; only the formatted text "1666:00" is swapped for the done text.
             if (SmallActivity.getTimeText(activity).getText().toString().equals("1666:00")) {
                 SmallActivity.getTimeText(activity).setText(SmallActivity.getDoneText(activity));
@@ -32,12 +32,12 @@ public class TimerToggleClickListener implements View.OnClickListener {
             SmallActivity.getServiceIntent(activity).putExtra("command", 3);
             activity.sendBroadcast(SmallActivity.getServiceIntent(activity));
             SmallActivity.applyState(activity, 1);
-            SmallActivity.getSettings(activity).setTimerState(1);
+            SmallActivity.getSettings(activity).setStatus(1);
         } else if (SmallActivity.isInfinite(activity)) {
             SmallActivity.getServiceIntent(activity).putExtra("command", 7);
             activity.sendBroadcast(SmallActivity.getServiceIntent(activity));
             // Here the state is saved before it is applied, the reverse of the small branch.
-            SmallActivity.getSettings(activity).setTimerState(4);
+            SmallActivity.getSettings(activity).setStatus(4);
             SmallActivity.applyState(activity, 4);
         } else {
             // Any other mode only opens the confirm dialog, with 0 and false.

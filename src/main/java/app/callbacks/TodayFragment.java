@@ -15,6 +15,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +42,7 @@ import java.util.List;
  * Today screen: a reorderable task list with a trailing add row, plus the date, today's progress
  * and today's focus time.
  */
-public class TodayFragment extends a.j.a.g {
+public class TodayFragment extends Fragment {
 
     public MainActivity activity;
 
@@ -66,17 +69,68 @@ public class TodayFragment extends a.j.a.g {
      */
     public int animationFlag, dialogFlag;
 
-    public a.n.a.x itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
+
+    /**
+     * Static accessors let the classes in app.callbacks reach this instance's fields and private
+     * steps.
+     */
+    public static MainActivity getHostActivity(TodayFragment inst) {
+        return inst.activity;
+    }
+
+    public static ThemePrefs getColorHelper(TodayFragment inst) {
+        return inst.colorHelper;
+    }
+
+    public static TaskAdapter getAdapter(TodayFragment inst) {
+        return inst.adapter;
+    }
+
+    public static TodoDao getTaskRepository(TodayFragment inst) {
+        return inst.taskRepository;
+    }
+
+    public static DateHelper getDateHelper(TodayFragment inst) {
+        return inst.dateHelper;
+    }
+
+    public static TaskCatalog getBackgroundProvider(TodayFragment inst) {
+        return inst.backgroundProvider;
+    }
+
+    public static void setAnimationFlag(TodayFragment inst, int flag) {
+        inst.animationFlag = flag;
+    }
+
+    public static void triggerRefresh(TodayFragment inst) {
+        inst.refreshViews();
+    }
+
     /**
      * One layout serves both task rows and the trailing add row; bind switches between them by
      * visibility.
      */
-    class TaskHolder extends RecyclerView.x {
+    class TaskHolder extends RecyclerView.ViewHolder {
+
+        public final TodayFragment fragment = TodayFragment.this;
 
         public TodoItem task;
 
         public FrameLayout rootFrame, masterFrame;
         public LinearLayout planLayout, faceLayout;
+
+        public static FrameLayout getMasterFrame(TaskHolder inst) {
+            return inst.masterFrame;
+        }
+
+        public static FrameLayout getRootFrame(TaskHolder inst) {
+            return inst.rootFrame;
+        }
+
+        public static TodoItem getTask(TaskHolder inst) {
+            return inst.task;
+        }
 
         public TextView nameText, timeText;
         public TextView detailText;
@@ -87,7 +141,7 @@ public class TodayFragment extends a.j.a.g {
             public void onClick(View v) {
                 Intent intent = new Intent(activity, SmallActivity.class);
                 intent.putExtra("isSmall", 0).putExtra("theme", task.theme).putExtra("time", task.time).putExtra("name", task.name);
-                TodayFragment.this.a(intent);
+                TodayFragment.this.startActivity(intent);
             }
         }
 
@@ -98,7 +152,7 @@ public class TodayFragment extends a.j.a.g {
                 // isNew 1 marks creation. Theme 0, an empty name and time 25 are the starting
                 // values.
                 intent.putExtra("theme", 0).putExtra("name", "").putExtra("isNew", 1).putExtra("time", 25);
-                TodayFragment.this.a(intent);
+                TodayFragment.this.startActivity(intent);
             }
         }
 
@@ -195,7 +249,7 @@ public class TodayFragment extends a.j.a.g {
      * Holds the same list object as the fragment's tasks field, with one extra last row for
      * adding.
      */
-    class TaskAdapter extends RecyclerView.a_2 {
+    class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public List<TodoItem> tasks;
 
@@ -205,12 +259,12 @@ public class TodayFragment extends a.j.a.g {
 
         // one extra row for the "add" button
         @Override
-        public int a() {
+        public int getItemCount() {
             return tasks.size() + 1;
         }
 
         @Override
-        public void b(RecyclerView.x holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
             TaskHolder myHolder = (TaskHolder) holder;
 
@@ -224,7 +278,7 @@ public class TodayFragment extends a.j.a.g {
         }
 
         @Override
-        public RecyclerView.x b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(activity);
             return new TaskHolder(inflater.inflate(R.layout.holder_item, parent, false));
         }
@@ -234,13 +288,15 @@ public class TodayFragment extends a.j.a.g {
      * Dragging reorders task rows and swiping asks for confirmation before deleting. The add row
      * never takes part.
      */
-    class ItemTouchCallback extends a.n.a.x.a_2 {
+    class ItemTouchCallback extends ItemTouchHelper.Callback {
+
+        public final TodayFragment fragment = TodayFragment.this;
 
         @Override
-        public boolean b(RecyclerView recyclerView, RecyclerView.x viewHolder, RecyclerView.x target) {
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
 
-            int fromPos = viewHolder.c();
-            int toPos = target.c();
+            int fromPos = viewHolder.getAdapterPosition();
+            int toPos = target.getAdapterPosition();
 
             // A move from or onto the add row is ignored so it stays last. The method returns true
             // either way.
@@ -248,73 +304,74 @@ public class TodayFragment extends a.j.a.g {
                 // The repository reorders the list first, then the adapter is told about the move
                 // so the rows follow.
                 taskRepository.moveItem(tasks, fromPos, toPos);
-                adapter.a.a(fromPos, toPos);
+                adapter.notifyItemMoved(fromPos, toPos);
             }
             return true;
         }
 
         @Override
-        public void b(RecyclerView.x viewHolder, int direction) {
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
             // Swiping the add row opens no dialog and removes nothing.
-            if (viewHolder.c() == tasks.size()) {
-                adapter.a.a();
+            if (viewHolder.getAdapterPosition() == tasks.size()) {
+                adapter.notifyDataSetChanged();
             } else {
                 dialogFlag = 1;
 
                 final TaskHolder myHolder = (TaskHolder)viewHolder;
 
-                a.a.a.i.a_2 dialog = new a.a.a.i.a_2(activity);
-                dialog.a_4.f = strings.getString(R.string.tishi);
-                dialog.a_4.h = strings.getString(R.string.quedingshanchuma);
+                AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
+                dialog.setTitle(strings.getString(R.string.tishi));
+                dialog.setMessage(strings.getString(R.string.quedingshanchuma));
 
-                dialog.b(strings.getString(R.string.queding), new DeleteConfirmListener(this, myHolder));
+                dialog.setPositiveButton(strings.getString(R.string.queding), new ItemChoiceClickListener(this, myHolder));
 
-                dialog.a(strings.getString(R.string.quxiao), new DeleteCancelListener(this));
+                dialog.setNegativeButton(strings.getString(R.string.quxiao), new DialogRefreshClickListener(this));
 
-                dialog.a_4.s = new DeleteDialogCancelListener(this);
+                dialog.setOnCancelListener(new DialogCancelListener(this));
 
-                dialog.b();
+                dialog.show();
                 dialogFlag = 0;
             }
         }
 
         @Override
-        public int c(RecyclerView recyclerView, RecyclerView.x viewHolder) {
+        public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             // The drag and swipe direction bits are packed into one movement-flags value by the
             // static helper.
             int dragFlags = 3, swipeFlags = 4;
-            return a.n.a.x.a_2.c(dragFlags, swipeFlags);
+            return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, swipeFlags);
         }
 
         @Override
-        public void a(RecyclerView recyclerView, RecyclerView.x viewHolder) {
+        public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
 
             // Once the interaction ends, the row fades from 0.3 back to full opacity, unless
             // dialogFlag is set.
             if (dialogFlag == 0) {
-                ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(viewHolder.b_4.findViewById(R.id.holder_item_root), "alpha", 0.3f, 1f);
+                ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(viewHolder.itemView.findViewById(R.id.holder_item_root), "alpha", 0.3f, 1f);
                 alphaAnimator.setDuration(200).start();
             }
-            ((a.n.a.A) a.n.a.A.a_4).a(viewHolder.b_4);
+            super.clearView(recyclerView, viewHolder);
         }
 
         @Override
-        public void a(RecyclerView.x viewHolder, int actionState) {
+        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
 
             // A nonzero action state dims the row to 30% opacity; state 0 leaves it unchanged.
             if (actionState != 0) {
-                ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(viewHolder.b_4.findViewById(R.id.holder_item_root), "alpha", 1f, 0.3f);
+                ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(viewHolder.itemView.findViewById(R.id.holder_item_root), "alpha", 1f, 0.3f);
                 alphaAnimator.setDuration(200).start();
             }
             if (viewHolder != null) {
-                ((a.n.a.A) a.n.a.A.a_4).b(viewHolder.b_4);
+                super.onSelectedChanged(viewHolder, actionState);
             }
         }
     }
 
     /**
-     * Reloads tasks from storage and rebuilds the list and header. Both a() and w() call it.
+     * Reloads tasks from storage and rebuilds the list and header. Both onCreateView() and onResume()
+     * call it.
      */
     public final void refreshViews() {
 
@@ -463,8 +520,8 @@ public class TodayFragment extends a.j.a.g {
      * posted to run 500 ms later.
      */
     @Override
-    public void w() {
-        I = true;
+    public void onResume() {
+        super.onResume();
 
         refreshViews();
         new Handler().postDelayed(new ShowPageRunnable(TodayFragment.this), 500);
@@ -474,10 +531,10 @@ public class TodayFragment extends a.j.a.g {
      * refreshViews must run after taskRepository is assigned because it reads tasks from it.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main_right, container, false);
 
-        activity = (MainActivity) e();
+        activity = (MainActivity) getActivity();
         // Fragment text comes from these localized resources. The date and timer text use the
         // helpers' own resources instead.
         strings = new LocaleHelper(activity).getLocalizedResources();
@@ -509,51 +566,10 @@ public class TodayFragment extends a.j.a.g {
 
         refreshViews();
 
-        itemTouchHelper = new a.n.a.x(callback);
+        itemTouchHelper = new ItemTouchHelper(callback);
 
         // attach the touch helper to the list
-        a.n.a.x helper = itemTouchHelper;
-        RecyclerView target = recyclerView;
-        RecyclerView attached = helper.r;
-        // Attaching to the already attached list does nothing. A previous list first has every
-        // registration removed and pending state cleared.
-        if (attached != target) {
-            if (attached != null) {
-                attached.b((RecyclerView.h) helper);
-                helper.r.b(helper.B);
-                helper.r.b((RecyclerView.k) helper);
-                for (int i = helper.p.size() - 1; i >= 0; i--) {
-                    a.n.a.x.c recoverAnimation = helper.p.get(0);
-                    helper.m.a(helper.r, recoverAnimation.e);
-                }
-                helper.p.clear();
-                helper.x_2 = null;
-                helper.y = -1;
-                helper.a();
-                a.n.a.x.b_2 gestureListener = helper.A_2;
-                if (gestureListener != null) {
-                    gestureListener.a_4 = false;
-                    helper.A_2 = null;
-                }
-                if (helper.z != null) {
-                    helper.z = null;
-                }
-            }
-            helper.r = target;
-            if (target != null) {
-                Resources resources = target.getResources();
-                // Escape velocities come from dimension resources in pixels, so they scale with
-                // density. Touch slop comes from the list's context.
-                helper.f = resources.getDimension(a.n.a_2.item_touch_helper_swipe_escape_velocity);
-                helper.g = resources.getDimension(a.n.a_2.item_touch_helper_swipe_escape_max_velocity);
-                helper.q = ViewConfiguration.get(helper.r.getContext()).getScaledTouchSlop();
-                helper.r.a((RecyclerView.h) helper);
-                helper.r.a(helper.B);
-                helper.r.a((RecyclerView.k) helper);
-                helper.A_2 = helper.new b_2();
-                helper.z = new a.g.h.c(helper.r.getContext(), helper.A_2);
-            }
-        }
+        itemTouchHelper.attachToRecyclerView(recyclerView);
 
         return view;
     }

@@ -17,22 +17,22 @@ public class ToggleMusicCommandClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Any guide step below 4 shows the long hint once; storing 4 stops it on later clicks.
-        if (SmallActivity.getSettings(activity).getGuideStep() < 4) {
+        if (SmallActivity.getSettings(activity).getMainIn() < 4) {
             Toast.makeText(SmallActivity.getActivityContext(activity), SmallActivity.getAppResources(activity).getString(R.string.yinyueqiehuanshuoming), Toast.LENGTH_LONG).show();
-            SmallActivity.getSettings(activity).setGuideStep(4);
+            SmallActivity.getSettings(activity).setMainIn(4);
         }
         // A flag of 1 means on: command 5 is sent and the flag becomes 0. Any other value sends
         // command 4 and stores 1.
-        if (SmallActivity.getSettings(activity).getMusicEnabled() == 1) {
+        if (SmallActivity.getSettings(activity).getPlayStatus() == 1) {
             SmallActivity.getServiceIntent(activity).putExtra("command", 5);
             activity.sendBroadcast(SmallActivity.getServiceIntent(activity));
-            SmallActivity.getSettings(activity).setMusicEnabled(0);
+            SmallActivity.getSettings(activity).setPlayStatus(0);
             // The flag and the text visibility are changed only after the broadcast.
             SmallActivity.setMusicTextVisible(activity, false);
         } else {
             SmallActivity.getServiceIntent(activity).putExtra("command", 4);
             activity.sendBroadcast(SmallActivity.getServiceIntent(activity));
-            SmallActivity.getSettings(activity).setMusicEnabled(1);
+            SmallActivity.getSettings(activity).setPlayStatus(1);
             SmallActivity.setMusicTextVisible(activity, true);
         }
     }

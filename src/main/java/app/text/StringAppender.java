@@ -21,7 +21,7 @@ public class StringAppender {
      * Also mutates sb; the result is everything appended so far.
      */
     public static String appendRecyclerText(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.l());
+        sb.append(recyclerView.toString());
         return sb.toString();
     }
 

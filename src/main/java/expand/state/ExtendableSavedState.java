@@ -1,7 +1,7 @@
 package expand.state;
 
-import a.d.i;
-import a.i.a.c;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 import android.os.Bundle;
 import android.os.Parcel;
@@ -13,11 +13,11 @@ import app.text.StringAppender;
  * Parcelable saved state that carries a map of String keys to Bundles alongside the superclass
  * state.
  */
-public class ExtendableSavedState extends c {
+public class ExtendableSavedState extends AbsSavedState {
 
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new ExtendableSavedStateCreator();
 
-    public final i<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     @Override
     public String toString() {
@@ -35,14 +35,14 @@ public class ExtendableSavedState extends c {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeParcelable(b_4, flags);
-        final int size = states.g;
+        parcel.writeParcelable(getSuperState(), flags);
+        final int size = states.size();
         parcel.writeInt(size);
         final String[] keys = new String[size];
         final Bundle[] values = new Bundle[size];
         for (int i = 0; i < size; i++) {
-            keys[i] = states.c(i);
-            values[i] = states.e(i);
+            keys[i] = states.keyAt(i);
+            values[i] = states.valueAt(i);
         }
         parcel.writeStringArray(keys);
         parcel.writeTypedArray(values, 0);
@@ -53,7 +53,7 @@ public class ExtendableSavedState extends c {
      */
     public ExtendableSavedState(Parcelable parcelable) {
         super(parcelable);
-        this.states = new i<>();
+        this.states = new SimpleArrayMap<>();
     }
 
     /**
@@ -67,7 +67,7 @@ public class ExtendableSavedState extends c {
         parcel.readStringArray(keys);
         final Bundle[] values = new Bundle[size];
         parcel.readTypedArray(values, Bundle.CREATOR);
-        this.states = new i<>(size);
+        this.states = new SimpleArrayMap<>(size);
         for (int i = 0; i < size; i++) {
             this.states.put(keys[i], values[i]);
         }

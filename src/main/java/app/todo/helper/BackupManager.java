@@ -8,6 +8,10 @@ import android.content.res.Resources;
 import android.os.Environment;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.zaldanor.dailytodo.HUAWEI.R;
 
 import app.data.TodoDao;
@@ -92,23 +96,23 @@ public class BackupManager {
     // operation 1 backs up, anything else restores
     public void runWithPermission(int operation) {
 
-        if (a.g.b.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
 
-            if (a.g.a.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
-                a.a.a.i.a_2 builder = new a.a.a.i.a_2(activity);
-                builder.a_4.f = resources.getString(R.string.tishi);
-                builder.a_4.h = resources.getString(R.string.xuyaoquanxian);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle(resources.getString(R.string.tishi));
+                builder.setMessage(resources.getString(R.string.xuyaoquanxian));
 
-                builder.b(resources.getString(R.string.queding), new PermissionRequestListener(this));
+                builder.setPositiveButton(resources.getString(R.string.queding), new PermissionRequestListener(this));
 
-                builder.a(resources.getString(R.string.quxiao), new DialogCancelListener(this));
+                builder.setNegativeButton(resources.getString(R.string.quxiao), new DialogCancelListener(this));
 
-                builder.b();
+                builder.show();
             } else {
 
-                a.g.a.a_2.a(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             }
         } else {
 

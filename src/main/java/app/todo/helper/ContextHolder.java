@@ -9,4 +9,11 @@ public class ContextHolder {
     public ContextHolder(Activity act) {
         activity = act;
     }
+
+    public static ContextHolder getInstance(Activity act) {
+        if (instance == null) {
+            instance = new ContextHolder(act);
+        }
+        return instance;
+    }
 }

@@ -3,6 +3,8 @@ package app.todo.helper;
 import android.Manifest;
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 public class PermissionRequestListener implements DialogInterface.OnClickListener {
     public final BackupManager owner;
 
@@ -13,6 +15,6 @@ public class PermissionRequestListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
 
-        a.g.a.a_2.a(owner.activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        ActivityCompat.requestPermissions(owner.activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
     }
 }

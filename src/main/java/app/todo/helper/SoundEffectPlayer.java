@@ -33,6 +33,13 @@ public class SoundEffectPlayer {
         soundIds.put(4, soundPool.load(context, R.raw.yx_c4, 1));
     }
 
+    public static SoundEffectPlayer getInstance(Context context) {
+        if (instance == null) {
+            instance = new SoundEffectPlayer(context);
+        }
+        return instance;
+    }
+
     public void play(int soundId) {
 
         if (prefs.prefs.getInt("soundset", 1) == 1) {

@@ -1,6 +1,6 @@
 package com.zaldanor.dailytodo.HUAWEI.afs;
 
-import a.a.a.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,7 +15,7 @@ import com.zaldanor.dailytodo.HUAWEI.R;
 /**
  * Types "Daily To Do" one frame at a time, then fades in via AboutFadeRunnable.
  */
-public class AboutActivity extends j {
+public class AboutActivity extends AppCompatActivity {
     public ImageView icon;
     public TextView appName;
     public String[] frames;

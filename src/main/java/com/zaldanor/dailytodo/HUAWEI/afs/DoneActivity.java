@@ -1,6 +1,6 @@
 package com.zaldanor.dailytodo.HUAWEI.afs;
 
-import a.a.a.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -25,7 +25,7 @@ import com.zaldanor.dailytodo.HUAWEI.R;
  * Completion screen: it shows the totals before this session, then animates to the totals
  * including it.
  */
-public class DoneActivity extends j {
+public class DoneActivity extends AppCompatActivity {
   public Context context;
   public String paperName;
   public String numberText;

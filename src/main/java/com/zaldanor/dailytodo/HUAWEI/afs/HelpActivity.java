@@ -1,6 +1,6 @@
 package com.zaldanor.dailytodo.HUAWEI.afs;
 
-import a.a.a.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -22,7 +22,7 @@ import com.zaldanor.dailytodo.HUAWEI.R;
  * Help screen with two buttons; the click listeners reach its context and resources through the
  * static getters.
  */
-public class HelpActivity  extends j
+public class HelpActivity  extends AppCompatActivity
 {
    public Context context;
    public Resources resources;

@@ -1,7 +1,7 @@
 package com.zaldanor.dailytodo.HUAWEI.afs;
 
-import a.a.a.i;
-import a.a.a.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -29,7 +29,7 @@ import com.zaldanor.dailytodo.HUAWEI.R;
 /**
  * Guide screen. When opened with isfirst=1, back asks for confirmation before leaving.
  */
-public class HwHelpActivity extends j
+public class HwHelpActivity extends AppCompatActivity
 {
   public ImageView firstImage;
   public ImageView secondImage;
@@ -110,12 +110,12 @@ public class HwHelpActivity extends j
         // On a first run back does not close the screen. The positive button goes to
         // HwHelpDialogFinishListener and the negative to EmptyHwHelpDialogClickListener.
         if (isFirst) {
-            i.a_2 builder = new i.a_2(context);
-            builder.a_4.f = resources.getString(R.string.tishi);
-            builder.a_4.h = resources.getString(R.string.quedingguanbiyindaoma);
-            builder.b(resources.getString(R.string.queding), new HwHelpDialogFinishListener(this));
-            builder.a(resources.getString(R.string.quxiao), new EmptyHwHelpDialogClickListener(this));
-            builder.b();
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle(resources.getString(R.string.tishi));
+            builder.setMessage(resources.getString(R.string.quedingguanbiyindaoma));
+            builder.setPositiveButton(resources.getString(R.string.queding), new HwHelpDialogFinishListener(this));
+            builder.setNegativeButton(resources.getString(R.string.quxiao), new EmptyHwHelpDialogClickListener(this));
+            builder.show();
         } else {
             super.onBackPressed();
         }

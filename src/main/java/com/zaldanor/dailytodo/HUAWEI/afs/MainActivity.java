@@ -1,8 +1,8 @@
 package com.zaldanor.dailytodo.HUAWEI.afs;
 
-import a.a.a.j;
-import a.j.a.m;
-import a.j.a.x;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.app.Activity;
 import android.content.ContentValues;
@@ -36,12 +36,12 @@ import com.huawei.android.sdk.drm.DrmCheckCallback;
  * changes, and sends first-run users to the splash or help screen. The pager is only built later,
  * by setupPager.
  */
-public class MainActivity extends j {
+public class MainActivity extends AppCompatActivity {
 
     public Context context;
 
     public ViewPager pager;
-    public x pagerAdapter;
+    public FragmentPagerAdapter pagerAdapter;
 
     public PaperListFragment mainModel;
     public TodayFragment stateCache;
@@ -81,12 +81,12 @@ public class MainActivity extends j {
         mainModel = new PaperListFragment();
         stateCache = new TodayFragment();
         pager = findViewById(R.id.main_pager);
-        m fm = d();
+        FragmentManager fm = getSupportFragmentManager();
         pagerAdapter = new MainPagerAdapter(this, fm);
         pager.setAdapter(pagerAdapter);
         // Starts on page index 1, not the first page.
         pager.setCurrentItem(1);
-        pager.a(new PageChangeBroadcastListener(this));
+        pager.addOnPageChangeListener(new PageChangeBroadcastListener(this));
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.zaldanor.dailytodo.HUAWEI.afs;
 
-import a.a.a.j;
-import a.j.a.m;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,7 +21,7 @@ import com.zaldanor.dailytodo.HUAWEI.R;
  * Two-page pager for one item. The background comes from TaskCatalog for the "theme" extra, and
  * the extras default to 0.
  */
-public class OptManyThingActivity extends j {
+public class OptManyThingActivity extends AppCompatActivity {
 
     public ViewPager pager;
     public ThemeFragment thingStore;
@@ -64,7 +64,7 @@ public class OptManyThingActivity extends j {
         thingStore = new ThemeFragment();
         thingCache = new OptRightFragment();
         pager = findViewById(R.id.optmaything_viewpager);
-        m fm = d();
+        FragmentManager fm = getSupportFragmentManager();
         OptPagerAdapter adapter = new OptPagerAdapter(this, fm);
         pager.setAdapter(adapter);
         // isSmall 1 stays on the first page. Every other value opens page index 1.

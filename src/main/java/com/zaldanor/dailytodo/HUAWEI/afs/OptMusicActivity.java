@@ -1,6 +1,6 @@
 package com.zaldanor.dailytodo.HUAWEI.afs;
 
-import a.a.a.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -31,7 +31,7 @@ import java.util.List;
  * Sound picker. A click stores "playid", broadcasts command 4 on the "servicere" action, sets
  * "soundre" to 1 and closes.
  */
-public class OptMusicActivity extends j {
+public class OptMusicActivity extends AppCompatActivity {
 
     public Context context;
     public RecyclerView recyclerView;
@@ -50,7 +50,7 @@ public class OptMusicActivity extends j {
     }
 
     public static void notifyDataChanged(OptMusicActivity inst) {
-        inst.adapter.a.a();
+        inst.adapter.notifyDataSetChanged();
     }
 
     public static Intent getBroadcastIntent(OptMusicActivity inst) {
@@ -160,7 +160,7 @@ public class OptMusicActivity extends j {
         adapter = new MusicAdapter(musicItems);
         recyclerView.setAdapter(adapter);
         // Passes playid + 3. For example, playid 2 gives 5.
-        recyclerView.j(prefs.getPlayId() + 3);
+        recyclerView.scrollToPosition(prefs.getPlayId() + 3);
         AlphaAnimation fadeIn = new AlphaAnimation(0f, 1f);
         // Fades from 0 to 1 over 300 ms.
         fadeIn.setDuration(300L);
@@ -173,7 +173,7 @@ public class OptMusicActivity extends j {
      * Inflates holder_opt_music rows, binds each NumberedText by position, and reports the list
      * size as the count.
      */
-    class MusicAdapter extends RecyclerView.a_2 {
+    class MusicAdapter extends RecyclerView.Adapter {
 
         public List<NumberedText> items;
 
@@ -182,19 +182,19 @@ public class OptMusicActivity extends j {
         }
 
         @Override
-        public RecyclerView.x b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(OptMusicActivity.getContext(OptMusicActivity.this));
             View itemView = inflater.inflate(R.layout.holder_opt_music, parent, false);
             return new MusicViewHolder(itemView);
         }
 
         @Override
-        public void b(RecyclerView.x holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ((MusicViewHolder) holder).bind(items.get(position));
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
     }
@@ -203,7 +203,10 @@ public class OptMusicActivity extends j {
      * Two click targets. The plan button selects the sound, and the row root goes to
      * MusicBackClickListener.
      */
-    public class MusicViewHolder extends RecyclerView.x {
+    public class MusicViewHolder extends RecyclerView.ViewHolder {
+
+        // Owning activity, reached by the row's back listener
+        public final OptMusicActivity activity = OptMusicActivity.this;
 
         public TextView nameText;
         public FrameLayout planButton;

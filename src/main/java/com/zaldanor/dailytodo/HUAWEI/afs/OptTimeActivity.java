@@ -1,6 +1,6 @@
 package com.zaldanor.dailytodo.HUAWEI.afs;
 
-import a.a.a.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +27,7 @@ import com.zaldanor.dailytodo.HUAWEI.R;
  * Duration picker. Mode 1 writes "stime" to ThemePrefs. Any other mode writes the named item's
  * time column. Then it broadcasts on the "activityre" action and closes.
  */
-public class OptTimeActivity extends j {
+public class OptTimeActivity extends AppCompatActivity {
 
     public Context context;
     public RecyclerView recyclerView;
@@ -78,7 +78,7 @@ public class OptTimeActivity extends j {
     }
 
     public static void notifyDataChanged(OptTimeActivity inst) {
-        inst.adapter.a.a();
+        inst.adapter.notifyDataSetChanged();
     }
 
     public static Intent getBroadcastIntent(OptTimeActivity inst) {
@@ -202,7 +202,7 @@ public class OptTimeActivity extends j {
         }
         // Passes the index + 4. For example, 25 sits at index 6, so 10 is passed. A time not in
         // the list leaves target 0 and passes 4.
-        recyclerView.j(target + 4);
+        recyclerView.scrollToPosition(target + 4);
         AlphaAnimation fadeIn = new AlphaAnimation(0f, 1f);
         fadeIn.setDuration(300L);
         recyclerView.setAnimation(fadeIn);
@@ -214,7 +214,7 @@ public class OptTimeActivity extends j {
      * Inflates holder_opt_time rows, binds times[position], and reports the array length as the
      * count.
      */
-    class TimeAdapter extends RecyclerView.a_2 {
+    class TimeAdapter extends RecyclerView.Adapter {
 
         public int[] times;
 
@@ -223,24 +223,24 @@ public class OptTimeActivity extends j {
         }
 
         @Override
-        public RecyclerView.x b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(OptTimeActivity.getContext(OptTimeActivity.this));
             View itemView = inflater.inflate(R.layout.holder_opt_time, parent, false);
             return new TimeViewHolder(itemView);
         }
 
         @Override
-        public void b(RecyclerView.x holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ((TimeViewHolder) holder).bindTime(times[position]);
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return times.length;
         }
     }
 
-    class TimeViewHolder extends RecyclerView.x {
+    class TimeViewHolder extends RecyclerView.ViewHolder {
 
         public TextView timeText;
         public int time;

@@ -1,12 +1,11 @@
 package com.zaldanor.dailytodo.HUAWEI.afs;
 
-import a.a.a.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -38,7 +37,7 @@ import com.zaldanor.dailytodo.HUAWEI.R;
  * Settings screen. Each view gets its own listener here. On destroy it writes savedText back to
  * storage and sends a broadcast.
  */
-public class SettingActivity extends j {
+public class SettingActivity extends AppCompatActivity {
 
     public Context appContext;
     public AppPreferences prefs;
@@ -54,6 +53,54 @@ public class SettingActivity extends j {
     public Resources appResources;
 
     public TodoDao dataStore;
+
+    /**
+     * Static accessors let the classes in app.callbacks reach this instance's fields and private
+     * steps.
+     */
+    public static Context getAppContext(SettingActivity inst) {
+        return inst.appContext;
+    }
+
+    public static Resources getAppResources(SettingActivity inst) {
+        return inst.appResources;
+    }
+
+    public static EditText getEditText(SettingActivity inst) {
+        return inst.editText;
+    }
+
+    public static AppPreferences getPrefs(SettingActivity inst) {
+        return inst.prefs;
+    }
+
+    public static FrameLayout getSignDonePanel(SettingActivity inst) {
+        return inst.signDonePanel;
+    }
+
+    public static FrameLayout getSignRePanel(SettingActivity inst) {
+        return inst.signRePanel;
+    }
+
+    public static BackupManager getSoundPlayer(SettingActivity inst) {
+        return inst.soundPlayer;
+    }
+
+    public static TodoDao getStore(SettingActivity inst) {
+        return inst.dataStore;
+    }
+
+    public static void setPendingAction(SettingActivity inst, int action) {
+        inst.pendingAction = action;
+    }
+
+    public static void setSavedText(SettingActivity inst, String text) {
+        inst.savedText = text;
+    }
+
+    public static void hideKeyboardOf(SettingActivity inst) {
+        inst.hideKeyboard();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -100,7 +147,7 @@ public class SettingActivity extends j {
         editText.setText(savedText);
         // "soundset" defaults to 1, so the switch starts on when the key was never stored. Any
         // stored value other than 1 turns it off.
-        soundSwitch.setChecked(prefs.sharedPreferences.getInt("soundset", 1) == 1);
+        soundSwitch.setChecked(prefs.prefs.getInt("soundset", 1) == 1);
 
         hideKeyboard();
         signDonePanel.setVisibility(View.GONE);
@@ -121,21 +168,7 @@ public class SettingActivity extends j {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        c.c();
-        // The upper 16 bits carry a fragment index plus one, and zero means the activity itself
-        // asked. For example, 0x00020001 gives index 2, then slot 1. Only the log lines depend on
-        // the lookup.
-        int requestIndex = requestCode >> 16 & '\uffff';
-        if(requestIndex != 0) {
-            --requestIndex;
-            String who = l_2.a(requestIndex);
-            l_2.c(requestIndex);
-            if(who == null) {
-                Log.w("FragmentActivity", "Activity result delivered for unknown Fragment.");
-            } else if (c.a(who) == null) {
-                Log.w("FragmentActivity", "Activity result no fragment exists for who: " + who);
-            }
-        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // The full code is compared, so only requests with zero in the upper 16 bits match. A
         // pendingAction of 1 runs backup, 2 runs restore, and any other value does nothing.

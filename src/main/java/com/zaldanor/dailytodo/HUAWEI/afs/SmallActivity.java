@@ -116,6 +116,106 @@ public class SmallActivity extends AppCompatActivity {
 
     public int selectedValue;
 
+    /**
+     * Static accessors let the classes in app.callbacks reach this instance's fields and private
+     * steps.
+     */
+    public static Context getActivityContext(SmallActivity inst) {
+        return inst.context;
+    }
+
+    public static Resources getAppResources(SmallActivity inst) {
+        return inst.resources;
+    }
+
+    public static String getDoneText(SmallActivity inst) {
+        return inst.doneText;
+    }
+
+    public static TimeFormatter getFormatter(SmallActivity inst) {
+        return inst.formatter;
+    }
+
+    public static String getName(SmallActivity inst) {
+        return inst.name;
+    }
+
+    public static NotificationManager getNotificationManager(SmallActivity inst) {
+        return inst.notificationManager;
+    }
+
+    public static CustomCircleProgressBar getProgressBar(SmallActivity inst) {
+        return inst.progressBar;
+    }
+
+    public static ImageView getSaveButton(SmallActivity inst) {
+        return inst.saveButton;
+    }
+
+    public static Intent getServiceIntent(SmallActivity inst) {
+        return inst.serviceIntent;
+    }
+
+    public static AppPreferences getSettings(SmallActivity inst) {
+        return inst.settings;
+    }
+
+    public static ImageView getSettingButton(SmallActivity inst) {
+        return inst.settingButton;
+    }
+
+    public static ImageView getStartButton(SmallActivity inst) {
+        return inst.startButton;
+    }
+
+    public static int getThemeIndex(SmallActivity inst) {
+        return inst.themeIndex;
+    }
+
+    public static int getTimeMinutes(SmallActivity inst) {
+        return inst.timeMinutes;
+    }
+
+    public static TextView getTimeText(SmallActivity inst) {
+        return inst.timeText;
+    }
+
+    public static SoundEffectPlayer getTimerBridge(SmallActivity inst) {
+        return inst.timerBridge;
+    }
+
+    public static long getTotalMillis(SmallActivity inst) {
+        return inst.totalMillis;
+    }
+
+    public static boolean isSmall(SmallActivity inst) {
+        return inst.isSmall;
+    }
+
+    public static boolean isInfinite(SmallActivity inst) {
+        return inst.isInfinite;
+    }
+
+    public static int getBackgroundTheme(SmallActivity inst) {
+        return inst.selectedValue;
+    }
+
+    public static void setBackgroundTheme(SmallActivity inst, int value) {
+        inst.selectedValue = value;
+    }
+
+    public static void applyState(SmallActivity inst, int state) {
+        inst.updateViews(state);
+    }
+
+    public static void startTimer(SmallActivity inst) {
+        inst.startTimerService();
+    }
+
+    public static void showConfirmDialogFor(SmallActivity inst, int scenario, boolean quit) {
+        inst.showConfirmDialog(scenario, quit);
+    }
+
     class OptTimeClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
@@ -833,6 +933,9 @@ public class SmallActivity extends AppCompatActivity {
     }
 
     public class StartClickListener implements View.OnClickListener {
+        // Owning activity, reached by the delayed setup task
+        public final SmallActivity activity = SmallActivity.this;
+
         @Override
         public void onClick(View v) {
             // Start, time and settings are disabled for the 750 ms before the delayed setup runs,

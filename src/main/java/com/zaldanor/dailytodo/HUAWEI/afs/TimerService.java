@@ -1,6 +1,6 @@
 package com.zaldanor.dailytodo.HUAWEI.afs;
 
-import a.g.a.d;
+import androidx.core.app.NotificationCompat;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -52,6 +52,57 @@ public class TimerService extends Service {
     public long remainingMillis;
     public int smallMode, theme, durationMinutes;
     public CommandReceiver commandReceiver;
+
+    /**
+     * Static accessors let the classes in app.callbacks reach this instance's fields.
+     */
+    public static Intent getActivityIntent(TimerService inst) {
+        return inst.activityIntent;
+    }
+
+    public static CountDownTimer getCountDownTimer(TimerService inst) {
+        return inst.countDownTimer;
+    }
+
+    public static SoundEffectPlayer getDataStore(TimerService inst) {
+        return inst.dataStore;
+    }
+
+    public static MusicPlayer getNotifier(TimerService inst) {
+        return inst.notifier;
+    }
+
+    public static PendingIntent getPendingIntent(TimerService inst) {
+        return inst.pendingIntent;
+    }
+
+    public static RemoteViews getRemoteViews(TimerService inst) {
+        return inst.notificationView;
+    }
+
+    public static AppPreferences getStatusHolder(TimerService inst) {
+        return inst.statusHolder;
+    }
+
+    public static TimeFormatter getTimerState(TimerService inst) {
+        return inst.timerState;
+    }
+
+    public static Vibrator getVibrator(TimerService inst) {
+        return inst.vibrator;
+    }
+
+    public static PowerManager.WakeLock getWakeLock(TimerService inst) {
+        return inst.wakeLock;
+    }
+
+    public static void setWakeLock(TimerService inst, PowerManager.WakeLock lock) {
+        inst.wakeLock = lock;
+    }
+
+    public static void setRemainingMillis(TimerService inst, long millis) {
+        inst.remainingMillis = millis;
+    }
 
     /**
      * Commands are 2 pause (only from status 2), 3 and 7 stop with status 1 or 4, 4 and 5 start or
@@ -109,22 +160,22 @@ public class TimerService extends Service {
         // Above N_MR1 means API 26+, where channels exist. Every startForeground call uses id
         // 7979, so each one replaces the same notification.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
-            d builder = new d(TimerService.this, channelId);
-            builder.H = channelId;
-            builder.m = false;
-            builder.M.icon = R.mipmap.ico_s;
-            builder.E = notificationView;
-            builder.f = pendingIntent;
-            notification = builder.a();
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(TimerService.this, channelId);
+            builder.setChannelId(channelId);
+            builder.setShowWhen(false);
+            builder.setSmallIcon(R.mipmap.ico_s);
+            builder.setCustomContentView(notificationView);
+            builder.setContentIntent(pendingIntent);
+            notification = builder.build();
             startForeground(7979, notification);
         } else {
-            d builder = new d(appContext, channelId);
-            builder.H = channelId;
-            builder.m = false;
-            builder.M.icon = R.mipmap.ico_s;
-            builder.M.contentView = notificationView;
-            builder.f = pendingIntent;
-            notification = builder.a();
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, channelId);
+            builder.setChannelId(channelId);
+            builder.setShowWhen(false);
+            builder.setSmallIcon(R.mipmap.ico_s);
+            builder.setContent(notificationView);
+            builder.setContentIntent(pendingIntent);
+            notification = builder.build();
             startForeground(7979, notification);
         }
 
@@ -204,12 +255,12 @@ public class TimerService extends Service {
             // leaves it unchanged.
             NotificationChannel channel = new NotificationChannel(channelId, notificationChannelName, NotificationManager.IMPORTANCE_LOW);
             manager.createNotificationChannel(channel);
-            d builder = new d(TimerService.this, channelId);
-            builder.H = channelId;
-            builder.M.icon = R.mipmap.ico_s;
-            builder.m = false;
-            builder.E = notificationView;
-            notification = builder.a();
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(TimerService.this, channelId);
+            builder.setChannelId(channelId);
+            builder.setSmallIcon(R.mipmap.ico_s);
+            builder.setShowWhen(false);
+            builder.setCustomContentView(notificationView);
+            notification = builder.build();
             startForeground(7979, notification);
         }
     }

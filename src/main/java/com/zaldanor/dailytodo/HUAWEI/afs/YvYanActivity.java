@@ -1,6 +1,6 @@
 package com.zaldanor.dailytodo.HUAWEI.afs;
 
-import a.a.a.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.animation.ObjectAnimator;
 import android.app.ProgressDialog;
@@ -24,7 +24,7 @@ import com.zaldanor.dailytodo.HUAWEI.R;
 /**
  * Language picker. It finishes with result 4 on back and 8 after a choice.
  */
-public class YvYanActivity extends j {
+public class YvYanActivity extends AppCompatActivity {
 
     public LocaleHelper settingsStore;
     public AppPreferences usageStore;
@@ -32,6 +32,26 @@ public class YvYanActivity extends j {
     public LinearLayout rootLayout;
     public Context appContext;
     public String message;
+
+    /**
+     * Static accessors let the classes in app.callbacks reach this instance's fields and private
+     * steps.
+     */
+    public static LocaleHelper getSettingsStore(YvYanActivity inst) {
+        return inst.settingsStore;
+    }
+
+    public static void setMessage(YvYanActivity inst, String text) {
+        inst.message = text;
+    }
+
+    public static void bindClickListenersOf(YvYanActivity inst) {
+        inst.bindClickListeners();
+    }
+
+    public static void resetAndFinish(YvYanActivity inst, int id) {
+        inst.resetAndFinish(id);
+    }
 
 
     @Override
@@ -63,7 +83,7 @@ public class YvYanActivity extends j {
 
 
         // The key is spelled "yvyian". The default 0 highlights nothing.
-        int currentLocale = settingsStore.sharedPreferences.getInt("yvyian", 0);
+        int currentLocale = settingsStore.prefs.getInt("yvyian", 0);
         highlightLanguage(currentLocale);
 
 

@@ -1,0 +1,67 @@
+package com.zaldanor.dailytodo.HUAWEI;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.data.TodoDao;
+import app.todo.helper.AppPreferences;
+import app.todo.helper.ContextHolder;
+import app.todo.helper.SoundEffectPlayer;
+
+import com.huawei.android.sdk.drm.StringResources;
+import com.zaldanor.dailytodo.HUAWEI.afs.MainActivity;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/**
+ * Shared start for the job tests: the app's static holders are cleared between tests, and
+ * startMain launches MainActivity and then does what the licence check's onCheckSuccess does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected Application app;
+    protected TodoDao dao;
+
+    @Before
+    public void clearStatics() {
+        app = RuntimeEnvironment.getApplication();
+        ContextHolder.instance = null;
+        ContextHolder.activity = null;
+        SoundEffectPlayer.instance = null;
+        StringResources.res = null;
+        StringResources.strPackageName = null;
+        dao = new TodoDao(app);
+    }
+
+    /** Launches MainActivity with the given mainin and builds its pages as onCheckSuccess would. */
+    protected MainActivity startMain(int mainIn) {
+        new AppPreferences(app).setMainIn(mainIn);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity.startAfterCheck(main);
+        idle(1000);
+        return main;
+    }
+
+    /** Runs the main looper's tasks due within the given milliseconds. */
+    protected static void idle(long millis) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Starts the activity the given one last asked for, as the system would. */
+    protected <T extends Activity> T startNext(Activity from, Class<T> type) {
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        if (next == null || !next.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + ", got " + next);
+        }
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+}
