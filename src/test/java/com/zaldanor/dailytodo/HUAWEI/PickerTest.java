@@ -27,13 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 8, 13 and 14: the theme page, the duration picker and the music picker, from the timer. */
 public class PickerTest extends AppTestBase {
 
-    static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 5000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }

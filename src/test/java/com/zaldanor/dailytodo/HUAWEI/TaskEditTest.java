@@ -25,13 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 7: the new or edited task screen (OptManyThingActivity's OptRightFragment page). */
 public class TaskEditTest extends AppTestBase {
 
-    static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 5000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The today page's add row opens the new-task screen. */
     OptManyThingActivity openNew() {
         MainActivity main = startMain(2);
