@@ -60,7 +60,7 @@ public abstract class AppTestBase {
     }
 
     /** Lays the list out tall enough for every row and returns the row at the position. */
-    protected static View row(RecyclerView rv, int position) {
+    static View row(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 5000);
