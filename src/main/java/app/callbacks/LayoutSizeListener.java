@@ -17,7 +17,11 @@ public class LayoutSizeListener implements ViewTreeObserver.OnGlobalLayoutListen
     @Override
     public void onGlobalLayout() {
         // The size is read in a global layout callback, because width and height are zero before
-        // layout.
+        // layout. A listener stays registered after its holder is bound again; while the holder
+        // shows the add row it has no task, and the listener leaves it alone.
+        if (TodayFragment.TaskHolder.getTask(this.owner) == null) {
+            return;
+        }
         int masterWidth = TodayFragment.TaskHolder.getMasterFrame(this.owner).getWidth();
         int masterHeight = TodayFragment.TaskHolder.getMasterFrame(this.owner).getHeight();
         TodayFragment.TaskHolder.getRootFrame(this.owner).getLayoutParams().height = masterHeight;

@@ -301,10 +301,9 @@ public class TodayFragment extends Fragment {
             // A move from or onto the add row is ignored so it stays last. The method returns true
             // either way.
             if (fromPos != tasks.size() && toPos != tasks.size()) {
-                // The repository swaps the stored rows and the list is reordered to match, then the
-                // adapter is told about the move so the rows follow.
+                // The repository reorders the list first, then the adapter is told about the move
+                // so the rows follow.
                 taskRepository.moveItem(tasks, fromPos, toPos);
-                tasks.add(toPos, tasks.remove(fromPos));
                 adapter.notifyItemMoved(fromPos, toPos);
             }
             return true;

@@ -7,6 +7,7 @@ import android.database.CursorWrapper;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -274,16 +275,19 @@ public class TodoDao {
 
     /**
      * Swaps the rows named at adjacent list indexes, stepping from from toward to. Every index it
-     * touches must be valid. The list is only read, never reordered. Equal indexes do nothing.
+     * touches must be valid. The list is swapped with the rows, so it ends in the moved order.
+     * Equal indexes do nothing.
      */
     public void moveItem(List<TodoItem> list, int from, int to) {
         if (from > to) {
             for (int i = 0; i < from - to; i++) {
                 swapItems(list.get(from - i).name, list.get(from - i - 1).name);
+                Collections.swap(list, from - i, from - i - 1);
             }
         } else if (from < to) {
             for (int i = 0; i < to - from; i++) {
                 swapItems(list.get(from + i).name, list.get(from + i + 1).name);
+                Collections.swap(list, from + i, from + i + 1);
             }
         }
     }

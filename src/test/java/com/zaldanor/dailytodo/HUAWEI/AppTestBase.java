@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Shared start for the job tests: the app's static holders are cleared between tests, and
@@ -33,6 +34,7 @@ import org.robolectric.Shadows;
 public abstract class AppTestBase {
     protected Application app;
     protected TodoDao dao;
+    protected ActivityController<MainActivity> mainController;
 
     @Before
     public void clearStatics() {
@@ -48,7 +50,8 @@ public abstract class AppTestBase {
     /** Launches MainActivity with the given mainin and builds its pages as onCheckSuccess would. */
     protected MainActivity startMain(int mainIn) {
         new AppPreferences(app).setMainIn(mainIn);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
         MainActivity.startAfterCheck(main);
         idle(1000);
         return main;

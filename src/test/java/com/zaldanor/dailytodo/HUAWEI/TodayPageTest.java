@@ -88,6 +88,16 @@ public class TodayPageTest extends AppTestBase {
         return out;
     }
 
+    /** The rows show the order, storage holds it, and a reload of the page keeps it. */
+    private void assertShownAndStored(String... names) {
+        List<String> order = Arrays.asList(names);
+        assertEquals(order, shownNames());
+        assertEquals(order, names(dao.getAllItems()));
+        TodayFragment.triggerRefresh(page);
+        idle(1000);
+        assertEquals(order, shownNames());
+    }
+
     private ItemTouchHelper.Callback touchCallback() throws Exception {
         Field field = ItemTouchHelper.class.getDeclaredField("mCallback");
         field.setAccessible(true);
@@ -182,13 +192,48 @@ public class TodayPageTest extends AppTestBase {
         // a move onto the add row is ignored
         callback.onMove(rv, rv.findViewHolderForAdapterPosition(2), rv.findViewHolderForAdapterPosition(3));
         idle(500);
-        List<String> order = Arrays.asList("Running", "Piano", "Reading");
-        assertEquals(order, shownNames());
-        assertEquals(order, names(dao.getAllItems()));
+        assertShownAndStored("Running", "Piano", "Reading");
+    }
 
+    @Test
+    public void fastDragOverSeveralRowsStoresTheShownOrder() throws Exception {
+        startWithTasks();
+        dao.insertItem("Chess", 1, 25, 11111111, 0);
         TodayFragment.triggerRefresh(page);
         idle(1000);
-        assertEquals(order, shownNames());
+        ItemTouchHelper.Callback callback = touchCallback();
+        callback.onMove(rv, rv.findViewHolderForAdapterPosition(0), rv.findViewHolderForAdapterPosition(2));
+        idle(500);
+        callback.onMove(rv, rv.findViewHolderForAdapterPosition(3), rv.findViewHolderForAdapterPosition(1));
+        idle(500);
+        assertShownAndStored("Running", "Chess", "Piano", "Reading");
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h533dp")
+    public void longListScrollsToAddRowAndBack() {
+        for (int i = 0; i < 12; i++) dao.insertItem("Task " + i, i, 25, 11111111, 0);
+        main = startMain(2);
+        page = main.stateCache;
+        rv = page.recyclerView;
+        rv.scrollBy(0, 5000);
+        idle(1000);
+        View add = row(rv, 12).findViewById(R.id.holder_item_add);
+        assertEquals(View.VISIBLE, add.getVisibility());
+        add.performClick();
+        mainController.pause().stop();
+        startNext(main, OptManyThingActivity.class).onBackPressed();
+        mainController.restart().resume();
+        idle(1000);
+        assertTrue(rv.getChildCount() > 1);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View item = rv.getChildAt(i);
+            View root = item.findViewById(R.id.holder_item_root);
+            assertEquals(View.GONE, item.findViewById(R.id.holder_item_add).getVisibility());
+            assertEquals(item.getHeight(), root.getHeight());
+            assertEquals(page.backgroundProvider.getIconRes(rv.getChildAdapterPosition(item)),
+                    shadowOf(root.getBackground()).getCreatedFromResId());
+        }
     }
 
     @Test
