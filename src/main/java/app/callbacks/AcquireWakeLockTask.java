@@ -15,6 +15,8 @@ public class AcquireWakeLockTask implements Runnable {
 
     @Override
     public void run() {
+        // A later start keeps the lock taken by the first one, which onDestroy releases.
+        if (TimerService.getWakeLock(service) != null) return;
         PowerManager powerManager = (PowerManager) service.getSystemService(Context.POWER_SERVICE);
         // Any failure is swallowed, leaving the stored lock possibly unset or not acquired.
         try {

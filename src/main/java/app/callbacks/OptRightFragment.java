@@ -99,8 +99,9 @@ public class OptRightFragment extends Fragment {
         if (owner.database.exists("item", owner.itemName) && !owner.itemName.equals(owner.activity.itemName)) {
             Toast.makeText(owner.activity, owner.resources.getString(R.string.yiyoutongminghuodong), Toast.LENGTH_SHORT).show();
         } else if (!owner.itemName.equals("") && owner.itemName != null) {
-            owner.new NoOpClickListener();
-            // Every view's touch listener is cleared before any database write.
+            NoOpClickListener noOp = owner.new NoOpClickListener();
+            // The touch listeners are cleared and the action buttons get the no-op click listener
+            // before any database write, so a second tap cannot save or delete again.
             owner.rootLayout.setOnTouchListener(null);
             owner.editText.setOnTouchListener(null);
             owner.weekLabel1.setOnTouchListener(null);
@@ -117,12 +118,12 @@ public class OptRightFragment extends Fragment {
             owner.goLeftLayout.setOnTouchListener(null);
             owner.saveCancelRow.setOnTouchListener(null);
             owner.saveCancelRow.setOnTouchListener(null);
-            owner.saveButton.setOnTouchListener(null);
-            owner.cancelButton.setOnTouchListener(null);
+            owner.saveButton.setOnClickListener(noOp);
+            owner.cancelButton.setOnClickListener(noOp);
             owner.saveCancelRow2.setOnTouchListener(null);
-            owner.saveButton2.setOnTouchListener(null);
-            owner.cancelButton2.setOnTouchListener(null);
-            owner.deleteButton.setOnTouchListener(null);
+            owner.saveButton2.setOnClickListener(noOp);
+            owner.cancelButton2.setOnClickListener(noOp);
+            owner.deleteButton.setOnClickListener(noOp);
             OptManyThingActivity activity = owner.activity;
             // A new item's row is created with 25 and the current mask. An existing "paper" row of
             // the same name is reused, with over reset to 0, instead of a second insert.

@@ -30,7 +30,7 @@ public class TodoDao {
     }
 
     public static TodoDao getInstance(Context context) {
-        return sInstance == null ? new TodoDao(context) : sInstance;
+        return sInstance == null ? sInstance = new TodoDao(context) : sInstance;
     }
 
     // ---- Core CRUD ----------------------------------------------------

@@ -79,10 +79,10 @@ public class BackupManager {
 
     public final void copyFile(File sourceFile, File dstFile) throws IOException {
         FileChannel inChannel = new FileInputStream(sourceFile).getChannel();
-        FileChannel outChannel = new FileOutputStream(dstFile).getChannel();
+        FileChannel outChannel = null;
         try {
+            outChannel = new FileOutputStream(dstFile).getChannel();
             inChannel.transferTo(0, inChannel.size(), outChannel);
-        } catch (Exception ignored) {
         } finally {
             if (inChannel != null) {
                 inChannel.close();

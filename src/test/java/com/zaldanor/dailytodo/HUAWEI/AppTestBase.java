@@ -44,6 +44,7 @@ public abstract class AppTestBase {
         SoundEffectPlayer.instance = null;
         StringResources.res = null;
         StringResources.strPackageName = null;
+        TodoDao.sInstance = null;
         dao = new TodoDao(app);
     }
 

@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.PowerManager;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSoundPool;
 
 /** Jobs 9-11: the task timer with its service, count-up, and saving a finished session. */
@@ -97,6 +99,8 @@ public class TimerTest extends AppTestBase {
         assertEquals(7979, shadowOf(s).getLastForegroundNotificationId());
         assertFalse(shadowOf(s).isForegroundStopped());
         idle(5000);
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
         assertEquals("0:55", a.timeText.getText().toString());
         assertEquals(30, a.progressBar.progress);
         assertEquals("0:55", noteText(shadowOf(s).getLastForegroundNotification(), app));
@@ -128,6 +132,9 @@ public class TimerTest extends AppTestBase {
         idle(2000);
         assertEquals(600, shadowOf(vibrator).getMilliseconds());
         assertTrue(shadowOf(s).isStoppedBySelf());
+        // The second start kept the first lock, and the end releases it.
+        service.destroy();
+        assertFalse(lock.isHeld());
     }
 
     /** Stop asks first: cancel keeps the pause, confirm ends the service; back does the same and closes. */
@@ -150,6 +157,8 @@ public class TimerTest extends AppTestBase {
         idle(10);
         assertEquals(1, status());
         assertTrue(shadowOf(s).isStoppedBySelf());
+        service.destroy();
+        service = null;
         visible(a.groupStart);
         assertEquals("1:00", a.timeText.getText().toString());
         assertFalse(a.isFinishing());
@@ -162,6 +171,25 @@ public class TimerTest extends AppTestBase {
         idle(10);
         assertEquals(1, status());
         assertTrue(a.isFinishing());
+        // Stopped within 5 s of its start, the service takes no wake lock afterwards.
+        service.destroy();
+        idle(5000);
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
+    /** A quick timer's finish notification reopens it with the time its preferences hold. */
+    @Test
+    public void quickTimerFinishNotificationKeepsItsTime() {
+        app.getSharedPreferences("smallzhuangtai", 0).edit().putInt("stime", 1).commit();
+        Intent in = new Intent(app, SmallActivity.class).putExtra("isSmall", 1)
+                .putExtra("theme", 2).putExtra("time", 1).putExtra("name", "");
+        screen = Robolectric.buildActivity(SmallActivity.class, in).setup();
+        start(screen.get());
+        idle(62000);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent reopen = shadowOf(shadowOf(nm).getNotification(7980).contentIntent).getSavedIntent();
+        assertEquals(1, reopen.getIntExtra("time", 0));
+        assertEquals(1, reopen.getIntExtra("isSmall", 0));
     }
 
     /** Job 10: count-up shows the elapsed time; stopping keeps the whole minutes. */

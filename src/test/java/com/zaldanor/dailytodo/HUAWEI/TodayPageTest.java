@@ -125,6 +125,8 @@ public class TodayPageTest extends AppTestBase {
         assertEquals("Focused today: 2 h 15 min", page.statsText.getText().toString());
 
         assertEquals(Arrays.asList("Reading", "Running", "Piano"), shownNames());
+        // The page and its activity share one database connection.
+        assertSame(main.database, page.taskRepository);
         assertEquals("25:00", text(rv, 0, R.id.holder_item_time));
         assertEquals("- - : - -", text(rv, 2, R.id.holder_item_time));
         assertEquals("No fixed days", text(rv, 2, R.id.holder_item_text));

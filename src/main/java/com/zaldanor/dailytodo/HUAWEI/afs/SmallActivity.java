@@ -767,9 +767,10 @@ public class SmallActivity extends AppCompatActivity {
 
     public final void showNotification() {
         Intent intent = new Intent(this, SmallActivity.class);
-        // The time extra is read from the item row, not from timeMinutes.
+        // The time extra is read from the theme preferences in small mode, else from the item row,
+        // not from timeMinutes.
         intent.putExtra("isSmall", isSmall ? 1 : 0).putExtra("theme", themeIndex)
-                .putExtra("time", database.readInt("item", name, "time"))
+                .putExtra("time", isSmall ? dataStore.getTime() : database.readInt("item", name, "time"))
                 .putExtra("name", name);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, intent, 268435456);
         RemoteViews notificationLayout = new RemoteViews(getPackageName(), R.layout.notification);

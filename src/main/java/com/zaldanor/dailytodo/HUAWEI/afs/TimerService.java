@@ -52,6 +52,7 @@ public class TimerService extends Service {
     public long remainingMillis;
     public int smallMode, theme, durationMinutes;
     public CommandReceiver commandReceiver;
+    public Handler handler = new Handler();
 
     /**
      * Static accessors let the classes in app.callbacks reach this instance's fields.
@@ -185,8 +186,9 @@ public class TimerService extends Service {
         // stores the remaining time there, so pausing at 600000 ms makes the next start count
         // 600000 ms, ticking every 1000 ms.
         countDownTimer = new TimerCountdown(TimerService.this, timerState.durationMs, 1000);
-        // The wake lock is taken 5 s later. onDestroy releases it only if it is set.
-        new Handler().postDelayed(new AcquireWakeLockTask(TimerService.this), 5000);
+        // The wake lock is taken 5 s later, once per service. onDestroy drops a pending take and
+        // releases the lock if it is set.
+        handler.postDelayed(new AcquireWakeLockTask(TimerService.this), 5000);
         countDownTimer.start();
         statusHolder.setStatus(2);
 
@@ -223,6 +225,7 @@ public class TimerService extends Service {
         // The cancel sits outside the try so a throwing unregister cannot skip it. The finally
         // always reaches super.onDestroy.
         if (countDownTimer != null) countDownTimer.cancel();
+        handler.removeCallbacksAndMessages(null);
         try {
             unregisterReceiver(commandReceiver);
             stopForeground(true);//停止前台Service，同时关闭通知栏

@@ -32,6 +32,7 @@ public class YvYanActivity extends AppCompatActivity {
     public LinearLayout rootLayout;
     public Context appContext;
     public String message;
+    public ProgressDialog progressDialog;
 
     /**
      * Static accessors let the classes in app.callbacks reach this instance's fields and private
@@ -130,6 +131,12 @@ public class YvYanActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Returning 4 rather than 8 keeps SettingActivity open.
         setResult(4);
@@ -168,9 +175,10 @@ public class YvYanActivity extends AppCompatActivity {
         highlightLanguage(id);
         // SettingActivity answers 8 by finishing with 7.
         YvYanActivity.this.setResult(8);
-        // The dialog shows only while getMainIn() is below 1, and finish follows right away.
+        // The dialog shows only while getMainIn() is below 1, and finish follows right away;
+        // onDestroy dismisses it.
         if (usageStore.getMainIn() < 1) {
-            ProgressDialog.show(YvYanActivity.this, "", message, false);
+            progressDialog = ProgressDialog.show(YvYanActivity.this, "", message, false);
         }
         finish();
     }
