@@ -6,14 +6,14 @@ import android.animation.AnimatorListenerAdapter;
 import com.google.android.material.transformation.ExpandableTransformationBehavior;
 
 /**
- * Clears the behavior's b_4 once its animation ends; this also runs after a cancel.
+ * Clears the behavior's currentAnimation once its animation ends; this also runs after a cancel.
  */
 public class ExpandableBehaviorAnimatorListener extends AnimatorListenerAdapter {
     public final ExpandableTransformationBehavior behavior;
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        this.behavior.b_4 = null;
+        this.behavior.currentAnimation = null;
     }
 
     public ExpandableBehaviorAnimatorListener(ExpandableTransformationBehavior ext) {

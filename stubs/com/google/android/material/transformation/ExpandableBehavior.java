@@ -1,15 +1,14 @@
 // Stand-in for Material's com.google.android.material.transformation.ExpandableBehavior, with
-// only the members expand.listener reaches, under the names it uses: a_4 is the current state and
-// a(View, View, boolean, boolean) the expanded-state change step.
+// only the members expand.listener reaches, which the served library keeps private or protected.
 package com.google.android.material.transformation;
 
 import android.view.View;
 
 public class ExpandableBehavior {
 
-    public int a_4;
+    public int currentState;
 
-    public boolean a(View dependency, View child, boolean expanded, boolean animated) {
+    public boolean onExpandedStateChange(View dependency, View child, boolean expanded, boolean animated) {
         return false;
     }
 }

@@ -9,8 +9,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.view.View;
 
-import b.c.a.a.h.b_2;
-
+import com.google.android.material.expandable.ExpandableWidget;
 import com.google.android.material.transformation.ExpandableBehavior;
 import com.google.android.material.transformation.ExpandableTransformationBehavior;
 
@@ -72,26 +71,26 @@ public class LibraryPiecesTest extends AppTestBase {
         ExpandableTransformationBehavior behavior = new ExpandableTransformationBehavior();
         ValueAnimator anim = ValueAnimator.ofFloat(0f, 1f).setDuration(100);
         anim.addListener(new ExpandableBehaviorAnimatorListener(behavior));
-        behavior.b_4 = new AnimatorSet();
+        behavior.currentAnimation = new AnimatorSet();
         anim.start();
-        assertNotNull(behavior.b_4);
+        assertNotNull(behavior.currentAnimation);
         idle(200);
-        assertNull(behavior.b_4);
+        assertNull(behavior.currentAnimation);
 
-        behavior.b_4 = new AnimatorSet();
+        behavior.currentAnimation = new AnimatorSet();
         anim.start();
         anim.cancel();
-        assertNull(behavior.b_4);
+        assertNull(behavior.currentAnimation);
     }
 
     /** An expandable view, as the pre-draw listener's component. */
-    static class Widget extends View implements b_2 {
+    static class Widget extends View implements ExpandableWidget {
         Widget(Context context) {
             super(context);
         }
 
         @Override
-        public boolean a() {
+        public boolean isExpanded() {
             return true;
         }
     }
@@ -101,13 +100,13 @@ public class LibraryPiecesTest extends AppTestBase {
         List<Object> calls = new ArrayList<>();
         ExpandableBehavior behavior = new ExpandableBehavior() {
             @Override
-            public boolean a(View dependency, View child, boolean expanded, boolean animated) {
+            public boolean onExpandedStateChange(View dependency, View child, boolean expanded, boolean animated) {
                 return calls.addAll(Arrays.asList(dependency, child, expanded, animated));
             }
         };
         Widget widget = new Widget(app);
         View child = new View(app);
-        behavior.a_4 = 2;
+        behavior.currentState = 2;
         child.getViewTreeObserver().addOnPreDrawListener(
                 new ExpandableBehaviorPreDrawListener(behavior, child, 2, widget));
         // It cancels this draw (dispatch says so); the second pass finds it gone.
