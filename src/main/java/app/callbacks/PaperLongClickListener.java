@@ -23,7 +23,7 @@ public class PaperLongClickListener implements View.OnLongClickListener {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(PaperListFragment.getContext(this.viewHolder.getFragment()));
         alertDialogBuilder.setTitle(PaperListFragment.getResources(this.viewHolder.getFragment()).getString(R.string.tishi));
         alertDialogBuilder.setMessage(PaperListFragment.getResources(this.viewHolder.getFragment()).getString(R.string.quedingshanchupaperma));
-        alertDialogBuilder.setPositiveButton(PaperListFragment.getResources(this.viewHolder.getFragment()).getString(R.string.queding), new DeleteConfirmListener2(this));
+        alertDialogBuilder.setPositiveButton(PaperListFragment.getResources(this.viewHolder.getFragment()).getString(R.string.queding), new PaperDeleteConfirmListener(this));
         alertDialogBuilder.setNegativeButton(PaperListFragment.getResources(this.viewHolder.getFragment()).getString(R.string.quxiao), new CancelDeleteListener(this));
         alertDialogBuilder.setOnCancelListener(new DismissListener(this));
         alertDialogBuilder.show();

@@ -8,13 +8,13 @@ import com.zaldanor.dailytodo.HUAWEI.R;
 import com.zaldanor.dailytodo.HUAWEI.afs.SettingActivity;
 
 /**
- * Second step of clearing: confirming the first dialog (ClearCodeClickListener) opens this one, so
+ * Second step of clearing: confirming the first dialog (ClearDataClickListener) opens this one, so
  * a reset takes two confirmations.
  */
 public class ResetConfirmListener implements DialogInterface.OnClickListener {
-    public final ClearCodeClickListener parent;
+    public final ClearDataClickListener parent;
 
-    public ResetConfirmListener(ClearCodeClickListener parent) {
+    public ResetConfirmListener(ClearDataClickListener parent) {
         this.parent = parent;
     }
 

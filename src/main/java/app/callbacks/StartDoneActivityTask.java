@@ -9,9 +9,9 @@ import com.zaldanor.dailytodo.HUAWEI.afs.SmallActivity;
 
 public class StartDoneActivityTask implements Runnable  {
 
-    public final SmallActivityStartClickListener startStep;
+    public final SaveSessionClickListener startStep;
 
-    public StartDoneActivityTask(SmallActivityStartClickListener startStep) {
+    public StartDoneActivityTask(SaveSessionClickListener startStep) {
         this.startStep = startStep;
     }
 

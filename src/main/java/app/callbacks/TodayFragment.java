@@ -324,7 +324,7 @@ public class TodayFragment extends Fragment {
                 dialog.setTitle(strings.getString(R.string.tishi));
                 dialog.setMessage(strings.getString(R.string.quedingshanchuma));
 
-                dialog.setPositiveButton(strings.getString(R.string.queding), new ItemChoiceClickListener(this, myHolder));
+                dialog.setPositiveButton(strings.getString(R.string.queding), new SwipeDeleteConfirmListener(this, myHolder));
 
                 dialog.setNegativeButton(strings.getString(R.string.quxiao), new DialogRefreshClickListener(this));
 
@@ -516,7 +516,7 @@ public class TodayFragment extends Fragment {
     }
 
     /**
-     * Runs on every call, so tasks and header are reloaded from storage. ShowPageRunnable is
+     * Runs on every call, so tasks and header are reloaded from storage. EndSlideInRunnable is
      * posted to run 500 ms later.
      */
     @Override
@@ -524,7 +524,7 @@ public class TodayFragment extends Fragment {
         super.onResume();
 
         refreshViews();
-        new Handler().postDelayed(new ShowPageRunnable(TodayFragment.this), 500);
+        new Handler().postDelayed(new EndSlideInRunnable(TodayFragment.this), 500);
     }
 
     /**
@@ -559,8 +559,8 @@ public class TodayFragment extends Fragment {
 
         startButton = view.findViewById(R.id.item_start_small);
         leftButton = view.findViewById(R.id.item_go_left);
-        leftButton.setOnClickListener(new TabResetListener(TodayFragment.this));
-        startButton.setOnClickListener(new SettingsClickListener(TodayFragment.this));
+        leftButton.setOnClickListener(new GoLeftClickListener(TodayFragment.this));
+        startButton.setOnClickListener(new QuickTimerClickListener(TodayFragment.this));
 
         taskRepository = TodoDao.getInstance(activity);
 

@@ -1,7 +1,7 @@
 package plugin.order;
 
 /**
- * Passed to PluginInfoComparator's constructor, which does not use it.
+ * Passed to EntryValueComparator's constructor, which does not use it.
  */
 public class PluginSorter {
 }

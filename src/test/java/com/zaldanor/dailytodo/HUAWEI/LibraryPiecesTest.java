@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
-import plugin.order.PluginInfoComparator;
+import plugin.order.EntryValueComparator;
 
 /** Job 21: the library pieces the app carries. */
 public class LibraryPiecesTest extends AppTestBase {
@@ -60,7 +60,7 @@ public class LibraryPiecesTest extends AppTestBase {
         order.put("first", -5);
         order.put("mid", 10);
         List<Map.Entry<String, Integer>> entries = new ArrayList<>(order.entrySet());
-        entries.sort(new PluginInfoComparator(null));
+        entries.sort(new EntryValueComparator(null));
         assertEquals("first", entries.get(0).getKey());
         assertEquals("mid", entries.get(1).getKey());
         assertEquals("late", entries.get(2).getKey());

@@ -3,15 +3,15 @@ package com.zaldanor.dailytodo.HUAWEI.afs;
 import app.callbacks.EmptySmallDialogClickListener;
 import app.callbacks.OpenOptManyThingClickListener;
 import app.callbacks.OpenOptMusicClickListener;
-import app.callbacks.SendStopCommandClickListener;
-import app.callbacks.SetPlayModeClickListener;
-import app.callbacks.SmallActivityConfirmDialogListener;
+import app.callbacks.PauseClickListener;
+import app.callbacks.ResumeClickListener;
+import app.callbacks.StopConfirmListener;
 import app.callbacks.SmallActivityDelayedSetupTask;
-import app.callbacks.SmallActivityPlayClickListener;
-import app.callbacks.SmallActivityStartClickListener;
+import app.callbacks.DiscardClickListener;
+import app.callbacks.SaveSessionClickListener;
 import app.callbacks.SmallDialogListener;
-import app.callbacks.TimerResetListener;
-import app.callbacks.TimerToggleClickListener;
+import app.callbacks.DiscardConfirmListener;
+import app.callbacks.StopClickListener;
 import app.callbacks.ToggleMusicCommandClickListener;
 import app.catalog.PaperCatalog;
 import app.catalog.TaskCatalog;
@@ -549,13 +549,13 @@ public class SmallActivity extends AppCompatActivity {
 
         startButton.setOnClickListener(new StartClickListener());
         settingButton.setOnClickListener(new OpenOptManyThingClickListener(this));
-        pauseButton.setOnClickListener(new SendStopCommandClickListener(this));
+        pauseButton.setOnClickListener(new PauseClickListener(this));
         musicButton.setOnClickListener(new ToggleMusicCommandClickListener(this));
         musicText.setOnClickListener(new OpenOptMusicClickListener(this));
-        goButton.setOnClickListener(new SetPlayModeClickListener(this));
-        stopButton.setOnClickListener(new TimerToggleClickListener(this));
-        saveButton.setOnClickListener(new SmallActivityStartClickListener(this));
-        cancelButton.setOnClickListener(new SmallActivityPlayClickListener(this));
+        goButton.setOnClickListener(new ResumeClickListener(this));
+        stopButton.setOnClickListener(new StopClickListener(this));
+        saveButton.setOnClickListener(new SaveSessionClickListener(this));
+        cancelButton.setOnClickListener(new DiscardClickListener(this));
 
         serviceIntent = new Intent("com.zaldanor.dailytodo.servicere");
 
@@ -968,14 +968,14 @@ public class SmallActivity extends AppCompatActivity {
             String messageText = resources.getString(R.string.quedingtingzhima);
             dialog.setMessage(messageText);
             String confirmButtonText = resources.getString(R.string.queding);
-            dialog.setPositiveButton(confirmButtonText, new SmallActivityConfirmDialogListener(this, quit));
+            dialog.setPositiveButton(confirmButtonText, new StopConfirmListener(this, quit));
             String cancelButtonText = resources.getString(R.string.quxiao);
             dialog.setNegativeButton(cancelButtonText, new SmallDialogListener(this));
         } else {
             String messageText = resources.getString(R.string.quedingbubaocunma);
             dialog.setMessage(messageText);
             String confirmButtonText = resources.getString(R.string.queding);
-            dialog.setPositiveButton(confirmButtonText, new TimerResetListener(this, quit));
+            dialog.setPositiveButton(confirmButtonText, new DiscardConfirmListener(this, quit));
             String cancelButtonText = resources.getString(R.string.quxiao);
             dialog.setNegativeButton(cancelButtonText, new EmptySmallDialogClickListener(this));
         }

@@ -10,12 +10,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.callbacks.ActivityWelcomeClickListener;
+import app.callbacks.SpanishWelcomeListener;
 import app.callbacks.ChineseWelcomeListener;
 import app.callbacks.EnglishWelcomeListener;
 import app.callbacks.FrenchWelcomeListener;
 import app.callbacks.GermanWelcomeListener;
-import app.callbacks.ActivityClickListener;
+import app.callbacks.JapaneseWelcomeListener;
 import app.todo.helper.AppPreferences;
 import app.todo.helper.LocaleHelper;
 
@@ -79,8 +79,8 @@ public class YvYanActivity extends AppCompatActivity {
         englishView.setOnClickListener(new EnglishWelcomeListener(YvYanActivity.this));
         frenchView.setOnClickListener(new FrenchWelcomeListener(YvYanActivity.this));
         germanView.setOnClickListener(new GermanWelcomeListener(YvYanActivity.this));
-        japaneseView.setOnClickListener(new ActivityClickListener(YvYanActivity.this));
-        spanishView.setOnClickListener(new ActivityWelcomeClickListener(YvYanActivity.this));
+        japaneseView.setOnClickListener(new JapaneseWelcomeListener(YvYanActivity.this));
+        spanishView.setOnClickListener(new SpanishWelcomeListener(YvYanActivity.this));
 
 
         // The key is spelled "yvyian". The default 0 highlights nothing.

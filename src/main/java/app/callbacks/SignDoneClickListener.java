@@ -7,10 +7,10 @@ import com.zaldanor.dailytodo.HUAWEI.afs.SettingActivity;
 /**
  * Only dismisses the keyboard. No settings state changes on this click.
  */
-public class SettingClickListener implements View.OnClickListener {
+public class SignDoneClickListener implements View.OnClickListener {
     public final SettingActivity activity;
 
-    public SettingClickListener(SettingActivity activity) {
+    public SignDoneClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.zaldanor.dailytodo.HUAWEI.afs.SettingActivity;
 
-public class ThemeResetClickListener implements View.OnClickListener {
+public class BackupClickListener implements View.OnClickListener {
 
     public final SettingActivity activity;
 
-    public ThemeResetClickListener(SettingActivity settingActivity) {
+    public BackupClickListener(SettingActivity settingActivity) {
         this.activity = settingActivity;
     }
 

@@ -2,11 +2,11 @@ package app.callbacks;
 
 import android.view.View;
 
-public class ExportClickListener implements View.OnClickListener {
+public class SecondSaveClickListener implements View.OnClickListener {
 
     public final OptRightFragment owner;
 
-    public ExportClickListener(OptRightFragment optRightFragment) {
+    public SecondSaveClickListener(OptRightFragment optRightFragment) {
         this.owner = optRightFragment;
     }
 

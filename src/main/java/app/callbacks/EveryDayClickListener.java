@@ -2,18 +2,18 @@ package app.callbacks;
 
 import android.view.View;
 
-public class FifthTabClickListener implements View.OnClickListener {
+public class EveryDayClickListener implements View.OnClickListener {
 
     public final OptRightFragment owner;
 
-    public FifthTabClickListener(OptRightFragment optRightFragment) {
+    public EveryDayClickListener(OptRightFragment optRightFragment) {
         this.owner = optRightFragment;
     }
 
     @Override
     public void onClick(View view) {
         this.owner.hideKeyboard();
-        OptRightFragment.setDay(this.owner, 10000000);
+        OptRightFragment.setDay(this.owner, 11111111);
         OptRightFragment.refresh(this.owner);
     }
 }

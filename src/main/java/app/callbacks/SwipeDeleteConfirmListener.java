@@ -7,13 +7,13 @@ import app.data.TodoDao;
 /**
  * Dialog choice that deletes the task's item row, then either deletes or closes its paper row.
  */
-public class ItemChoiceClickListener implements DialogInterface.OnClickListener {
+public class SwipeDeleteConfirmListener implements DialogInterface.OnClickListener {
 
     public final TodayFragment.ItemTouchCallback owner;
 
     public final TodayFragment.TaskHolder entry;
 
-    public ItemChoiceClickListener(TodayFragment.ItemTouchCallback owner, TodayFragment.TaskHolder entry) {
+    public SwipeDeleteConfirmListener(TodayFragment.ItemTouchCallback owner, TodayFragment.TaskHolder entry) {
         this.owner = owner;
         this.entry = entry;
     }

@@ -2,18 +2,18 @@ package app.callbacks;
 
 import android.view.View;
 
-public class FirstTabClickListener implements View.OnClickListener {
+public class WeekSixClickListener implements View.OnClickListener {
 
     public final OptRightFragment owner;
 
-    public FirstTabClickListener(OptRightFragment optRightFragment) {
+    public WeekSixClickListener(OptRightFragment optRightFragment) {
         this.owner = optRightFragment;
     }
 
     @Override
     public void onClick(View view) {
         this.owner.hideKeyboard();
-        OptRightFragment.applyAdjustment(this.owner, 5);
+        OptRightFragment.applyAdjustment(this.owner, 6);
         OptRightFragment.refresh(this.owner);
     }
 }

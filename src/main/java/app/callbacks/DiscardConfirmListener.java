@@ -9,11 +9,11 @@ import com.zaldanor.dailytodo.HUAWEI.afs.SmallActivity;
  * Restores the timer display to its full total and sets state 1. The activity finishes only when
  * finishAfter is true.
  */
-public class TimerResetListener implements DialogInterface.OnClickListener {
+public class DiscardConfirmListener implements DialogInterface.OnClickListener {
     public final SmallActivity activity;
     public final boolean finishAfter;
 
-    public TimerResetListener(SmallActivity activity, boolean finishAfter) {
+    public DiscardConfirmListener(SmallActivity activity, boolean finishAfter) {
         this.activity = activity;
         this.finishAfter = finishAfter;
     }

@@ -2,18 +2,18 @@ package app.callbacks;
 
 import android.view.View;
 
-public class ThirdTabClickListener implements View.OnClickListener {
+public class WeekFiveClickListener implements View.OnClickListener {
 
     public final OptRightFragment owner;
 
-    public ThirdTabClickListener(OptRightFragment optRightFragment) {
+    public WeekFiveClickListener(OptRightFragment optRightFragment) {
         this.owner = optRightFragment;
     }
 
     @Override
     public void onClick(View view) {
         this.owner.hideKeyboard();
-        OptRightFragment.applyAdjustment(this.owner, 7);
+        OptRightFragment.applyAdjustment(this.owner, 5);
         OptRightFragment.refresh(this.owner);
     }
 }

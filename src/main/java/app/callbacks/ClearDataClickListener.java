@@ -11,10 +11,10 @@ import com.zaldanor.dailytodo.HUAWEI.afs.SettingActivity;
  * First of two confirmation dialogs. Confirming opens ResetConfirmListener's dialog, and only that
  * second dialog reaches ResetDatabaseListener.
  */
-public class ClearCodeClickListener implements View.OnClickListener {
+public class ClearDataClickListener implements View.OnClickListener {
     public final SettingActivity activity;
 
-    public ClearCodeClickListener(SettingActivity activity) {
+    public ClearDataClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 
@@ -31,12 +31,12 @@ public class ClearCodeClickListener implements View.OnClickListener {
         clearCodeBuilder.setMessage(parameter);
         parameter = SettingActivity.getAppResources(activity)
                 .getString(R.string.queding);
-        // queding leads on to the second dialog; quxiao goes to ResetCancelListener2, which does
+        // queding leads on to the second dialog; quxiao goes to ClearDataCancelListener, which does
         // nothing.
         clearCodeBuilder.setPositiveButton(parameter, new ResetConfirmListener(this));
         parameter = SettingActivity.getAppResources(activity)
                 .getString(R.string.quxiao);
-        clearCodeBuilder.setNegativeButton(parameter, new ResetCancelListener2(this));
+        clearCodeBuilder.setNegativeButton(parameter, new ClearDataCancelListener(this));
         clearCodeBuilder.show();
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.zaldanor.dailytodo.HUAWEI.afs.SmallActivity;
 
-public class SmallActivityPlayClickListener implements View.OnClickListener {
+public class DiscardClickListener implements View.OnClickListener {
 
     public final SmallActivity activity;
 
-    public SmallActivityPlayClickListener(SmallActivity activity) {
+    public DiscardClickListener(SmallActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.zaldanor.dailytodo.HUAWEI.afs.YvYanActivity;
 
-public class ActivityWelcomeClickListener implements View.OnClickListener {
+public class SpanishWelcomeListener implements View.OnClickListener {
 
     public final YvYanActivity activity;
 
-    public ActivityWelcomeClickListener(YvYanActivity activity) {
+    public SpanishWelcomeListener(YvYanActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package app.callbacks;
 
 import android.view.View;
 
-public class SecondPageCloseListener implements View.OnClickListener {
+public class SecondCloseClickListener implements View.OnClickListener {
 
     public final OptRightFragment owner;
 
-    public SecondPageCloseListener(OptRightFragment optRightFragment) {
+    public SecondCloseClickListener(OptRightFragment optRightFragment) {
         this.owner = optRightFragment;
     }
 

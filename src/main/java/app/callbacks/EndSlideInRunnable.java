@@ -1,9 +1,9 @@
 package app.callbacks;
 
-public class ShowPageRunnable implements Runnable {
+public class EndSlideInRunnable implements Runnable {
     public final TodayFragment fragment;
 
-    public ShowPageRunnable(TodayFragment todayFragment) {
+    public EndSlideInRunnable(TodayFragment todayFragment) {
         this.fragment = todayFragment;
     }
 

@@ -2,18 +2,18 @@ package app.callbacks;
 
 import android.view.View;
 
-public class SecondTabClickListener implements View.OnClickListener {
+public class NoFixedDaysClickListener implements View.OnClickListener {
 
     public final OptRightFragment owner;
 
-    public SecondTabClickListener(OptRightFragment optRightFragment) {
+    public NoFixedDaysClickListener(OptRightFragment optRightFragment) {
         this.owner = optRightFragment;
     }
 
     @Override
     public void onClick(View view) {
         this.owner.hideKeyboard();
-        OptRightFragment.applyAdjustment(this.owner, 6);
+        OptRightFragment.setDay(this.owner, 10000000);
         OptRightFragment.refresh(this.owner);
     }
 }

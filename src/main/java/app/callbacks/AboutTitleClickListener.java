@@ -2,11 +2,11 @@ package app.callbacks;
 
 import android.view.View;
 
-public class SixthBackClickListener implements View.OnClickListener {
+public class AboutTitleClickListener implements View.OnClickListener {
 
     public final OptRightFragment owner;
 
-    public SixthBackClickListener(OptRightFragment optRightFragment) {
+    public AboutTitleClickListener(OptRightFragment optRightFragment) {
         this.owner = optRightFragment;
     }
 

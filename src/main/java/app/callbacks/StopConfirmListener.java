@@ -5,11 +5,11 @@ import android.util.TypedValue;
 
 import com.zaldanor.dailytodo.HUAWEI.afs.SmallActivity;
 
-public class SmallActivityConfirmDialogListener implements DialogInterface.OnClickListener {
+public class StopConfirmListener implements DialogInterface.OnClickListener {
 
     public final SmallActivity activity;
     public final boolean finishAfter;
-    public SmallActivityConfirmDialogListener(SmallActivity activity, boolean finishAfter) {
+    public StopConfirmListener(SmallActivity activity, boolean finishAfter) {
         this.activity = activity;
         this.finishAfter = finishAfter;
     }

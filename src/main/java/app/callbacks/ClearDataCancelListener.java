@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Cancel handler for the first clear dialog; it takes no action.
  */
-public class ResetCancelListener2 implements DialogInterface.OnClickListener {
+public class ClearDataCancelListener implements DialogInterface.OnClickListener {
 
-    public ResetCancelListener2(ClearCodeClickListener parent) {
+    public ClearDataCancelListener(ClearDataClickListener parent) {
     }
 
     @Override

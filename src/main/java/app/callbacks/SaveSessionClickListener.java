@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.zaldanor.dailytodo.HUAWEI.afs.SmallActivity;
 
-public class SmallActivityStartClickListener implements View.OnClickListener {
+public class SaveSessionClickListener implements View.OnClickListener {
 
     public final SmallActivity activity;
 
-    public SmallActivityStartClickListener(SmallActivity activity) {
+    public SaveSessionClickListener(SmallActivity activity) {
         this.activity = activity;
     }
 
@@ -23,7 +23,7 @@ public class SmallActivityStartClickListener implements View.OnClickListener {
         if (SmallActivity.isSmall(activity)) {
             SmallActivity.getServiceIntent(activity).putExtra("command", 3);
             activity.sendBroadcast(SmallActivity.getServiceIntent(activity));
-            // Same rule as the toggle: totals above 5999000 ms (99:59) get 60 dip, else 70.
+            // Same rule as the stop button: totals above 5999000 ms (99:59) get 60 dip, else 70.
             if (SmallActivity.getTotalMillis(activity) > 5999000L) {
                 SmallActivity.getTimeText(activity).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 60);
             } else {

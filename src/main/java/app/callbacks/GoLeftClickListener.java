@@ -2,10 +2,10 @@ package app.callbacks;
 
 import android.view.View;
 
-public class TabResetListener implements View.OnClickListener {
+public class GoLeftClickListener implements View.OnClickListener {
     public final TodayFragment main;
 
-    public TabResetListener(TodayFragment todayFragment) {
+    public GoLeftClickListener(TodayFragment todayFragment) {
         this.main = todayFragment;
     }
 

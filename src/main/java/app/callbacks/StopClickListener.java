@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.zaldanor.dailytodo.HUAWEI.afs.SmallActivity;
 
-public class TimerToggleClickListener implements View.OnClickListener {
+public class StopClickListener implements View.OnClickListener {
 
     public final SmallActivity activity;
 
-    public TimerToggleClickListener(SmallActivity activity) {
+    public StopClickListener(SmallActivity activity) {
         this.activity = activity;
     }
 

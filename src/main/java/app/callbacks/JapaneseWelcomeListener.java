@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.zaldanor.dailytodo.HUAWEI.afs.YvYanActivity;
 
-public class ActivityClickListener implements View.OnClickListener {
+public class JapaneseWelcomeListener implements View.OnClickListener {
 
 	public final YvYanActivity activity;
 
-	public ActivityClickListener(YvYanActivity activity) {
+	public JapaneseWelcomeListener(YvYanActivity activity) {
 		this.activity = activity;
 	}
 	

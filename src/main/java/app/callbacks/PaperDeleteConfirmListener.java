@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Positive button of the delete dialog. Removes the paper and takes its time out of the overall
  * total.
  */
-public class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
+public class PaperDeleteConfirmListener implements DialogInterface.OnClickListener {
     public final PaperLongClickListener holder;
 
-    public DeleteConfirmListener2(PaperLongClickListener paperLongClickListener) {
+    public PaperDeleteConfirmListener(PaperLongClickListener paperLongClickListener) {
         this.holder = paperLongClickListener;
     }
 

@@ -5,11 +5,11 @@ import android.text.TextWatcher;
 
 import com.zaldanor.dailytodo.HUAWEI.afs.SettingActivity;
 
-public class SearchTextWatcher implements TextWatcher {
+public class SignTextWatcher implements TextWatcher {
 
     public final SettingActivity activity;
 
-    public SearchTextWatcher(SettingActivity settingActivity) {
+    public SignTextWatcher(SettingActivity settingActivity) {
         this.activity = settingActivity;
     }
 

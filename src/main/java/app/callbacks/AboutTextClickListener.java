@@ -2,11 +2,11 @@ package app.callbacks;
 
 import android.view.View;
 
-public class SeventhBackClickListener implements View.OnClickListener {
+public class AboutTextClickListener implements View.OnClickListener {
 
     public final OptRightFragment owner;
 
-    public SeventhBackClickListener(OptRightFragment optRightFragment) {
+    public AboutTextClickListener(OptRightFragment optRightFragment) {
         this.owner = optRightFragment;
     }
 

@@ -2,18 +2,18 @@ package app.callbacks;
 
 import android.view.View;
 
-public class FourthTabClickListener implements View.OnClickListener {
+public class WeekSevenClickListener implements View.OnClickListener {
 
     public final OptRightFragment owner;
 
-    public FourthTabClickListener(OptRightFragment optRightFragment) {
+    public WeekSevenClickListener(OptRightFragment optRightFragment) {
         this.owner = optRightFragment;
     }
 
     @Override
     public void onClick(View view) {
         this.owner.hideKeyboard();
-        OptRightFragment.setDay(this.owner, 11111111);
+        OptRightFragment.applyAdjustment(this.owner, 7);
         OptRightFragment.refresh(this.owner);
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.zaldanor.dailytodo.HUAWEI.afs.SmallActivity;
 
-public class SettingsClickListener implements View.OnClickListener {
+public class QuickTimerClickListener implements View.OnClickListener {
     public final TodayFragment main;
 
-    public SettingsClickListener(TodayFragment todayFragment) {
+    public QuickTimerClickListener(TodayFragment todayFragment) {
         this.main = todayFragment;
     }
 

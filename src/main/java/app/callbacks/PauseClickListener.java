@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.zaldanor.dailytodo.HUAWEI.afs.SmallActivity;
 
-public class SendStopCommandClickListener implements View.OnClickListener {
+public class PauseClickListener implements View.OnClickListener {
 
     public final SmallActivity activity;
 
-    public SendStopCommandClickListener(SmallActivity activity) {
+    public PauseClickListener(SmallActivity activity) {
         this.activity = activity;
     }
 

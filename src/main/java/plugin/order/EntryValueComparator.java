@@ -7,8 +7,8 @@ import java.util.Map;
 /**
  * Orders Map.Entry objects ascending by their Integer values.
  */
-public class PluginInfoComparator implements Comparator, Serializable {
-    public PluginInfoComparator(PluginSorter sorter) {}
+public class EntryValueComparator implements Comparator, Serializable {
+    public EntryValueComparator(PluginSorter sorter) {}
 
     @Override
     public int compare(Object o1, Object o2) {
