@@ -16,6 +16,6 @@ public class BackupClickListener implements View.OnClickListener {
     public void onClick(View view) {
         SettingActivity.hideKeyboardOf(activity);
         SettingActivity.setPendingAction(activity, 1);
-        SettingActivity.getSoundPlayer(activity).runWithPermission(1);
+        SettingActivity.getBackupManager(activity).runWithPermission(1);
     }
 }

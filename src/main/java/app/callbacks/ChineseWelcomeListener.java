@@ -15,7 +15,7 @@ public class ChineseWelcomeListener implements View.OnClickListener {
     public void onClick(View view) {
         YvYanActivity.bindClickListenersOf(this.activity);
         // Stores language code 1 before resetAndFinish runs, which receives the same code.
-        YvYanActivity.getSettingsStore(this.activity).setLanguage(1);
+        YvYanActivity.getLocaleHelper(this.activity).setLanguage(1);
         YvYanActivity.setMessage(this.activity, "欢 迎");
         YvYanActivity.resetAndFinish(this.activity, 1);
     }

@@ -16,7 +16,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
         if (OptRightFragment.getDatabase(this.owner.owner).readInt("paper", OptRightFragment.getActivity(this.owner.owner).itemName, "alltime") < 1) {
             OptRightFragment.getDatabase(this.owner.owner).deleteItem("paper", OptRightFragment.getActivity(this.owner.owner).itemName);
         } else {
-            OptRightFragment.getDatabase(this.owner.owner).updateInt("paper", OptRightFragment.getActivity(this.owner.owner).itemName, "over", OptRightFragment.getCalendar(this.owner.owner).currentDateNumber());
+            OptRightFragment.getDatabase(this.owner.owner).updateInt("paper", OptRightFragment.getActivity(this.owner.owner).itemName, "over", OptRightFragment.getDateHelper(this.owner.owner).currentDateNumber());
         }
         // The broadcast goes out only after the database writes, and the activity finishes last.
         OptRightFragment.getBroadcastIntent(this.owner.owner).putExtra("time", 99996666L);

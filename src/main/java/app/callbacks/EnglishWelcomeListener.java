@@ -15,7 +15,7 @@ public class EnglishWelcomeListener implements View.OnClickListener {
     public void onClick(View view) {
         YvYanActivity.bindClickListenersOf(this.activity);
         // Stores language code 2 before resetAndFinish runs, which receives the same code.
-        YvYanActivity.getSettingsStore(this.activity).setLanguage(2);
+        YvYanActivity.getLocaleHelper(this.activity).setLanguage(2);
         YvYanActivity.setMessage(this.activity, "Welcome");
         YvYanActivity.resetAndFinish(this.activity, 2);
     }

@@ -15,7 +15,7 @@ public class FrenchWelcomeListener implements View.OnClickListener {
     public void onClick(View view) {
         YvYanActivity.bindClickListenersOf(this.activity);
         // Stores language code 3 before resetAndFinish runs, which receives the same code.
-        YvYanActivity.getSettingsStore(this.activity).setLanguage(3);
+        YvYanActivity.getLocaleHelper(this.activity).setLanguage(3);
         YvYanActivity.setMessage(this.activity, "Bienvenue");
         YvYanActivity.resetAndFinish(this.activity, 3);
     }

@@ -15,7 +15,7 @@ public class GermanWelcomeListener implements View.OnClickListener {
     public void onClick(View view) {
         YvYanActivity.bindClickListenersOf(this.activity);
         // Stores language code 4 before resetAndFinish runs, which receives the same code.
-        YvYanActivity.getSettingsStore(this.activity).setLanguage(4);
+        YvYanActivity.getLocaleHelper(this.activity).setLanguage(4);
         YvYanActivity.setMessage(this.activity, "Willkommen");
         YvYanActivity.resetAndFinish(this.activity, 4);
     }

@@ -15,7 +15,7 @@ public class HwHelpDialogFinishListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Guide step 2 is stored before the activity finishes.
-        HwHelpActivity.getHelper(activity).setMainIn(2);
+        HwHelpActivity.getPrefs(activity).setMainIn(2);
         activity.finish();
     }
 }

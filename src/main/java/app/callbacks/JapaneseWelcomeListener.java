@@ -19,7 +19,7 @@ public class JapaneseWelcomeListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		activity.bindClickListenersOf(activity);
-        activity.getSettingsStore(activity).setLanguage(5);
+        activity.getLocaleHelper(activity).setLanguage(5);
 		activity.setMessage(activity, "\u3088\u3046\u3053\u305d");
 		
 		activity.resetAndFinish(activity, 5);

@@ -21,8 +21,8 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
      */
     @Override
     public Fragment getItem(int position) {
-        if (position == 0) return MainActivity.getMainModel(activity);
-        return MainActivity.getStateCache(activity);
+        if (position == 0) return MainActivity.getPaperListFragment(activity);
+        return MainActivity.getTodayFragment(activity);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class OptPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         if (position != 0) {
         } else if (activity.isSmall != 1) {
-            OptManyThingActivity.getThingCache(activity).hideKeyboard();
+            OptManyThingActivity.getOptRightFragment(activity).hideKeyboard();
         }
     }
 

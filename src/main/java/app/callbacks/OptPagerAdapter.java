@@ -32,8 +32,8 @@ public class OptPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         if (position == 0) {
-            return OptManyThingActivity.getThingStore(activity);
+            return OptManyThingActivity.getThemeFragment(activity);
         }
-        return OptManyThingActivity.getThingCache(activity);
+        return OptManyThingActivity.getOptRightFragment(activity);
     }
 }

@@ -60,7 +60,7 @@ public class OptRightFragment extends Fragment {
     public EditText editText;
 
     public Resources resources;
-    public DateHelper calendar;
+    public DateHelper dateHelper;
     public TodoDao database;
     public Intent broadcastIntent;
 
@@ -75,8 +75,8 @@ public class OptRightFragment extends Fragment {
         return name;
     }
 
-    public static DateHelper getCalendar(OptRightFragment owner) {
-        return owner.calendar;
+    public static DateHelper getDateHelper(OptRightFragment owner) {
+        return owner.dateHelper;
     }
 
     public static Intent getBroadcastIntent(OptRightFragment owner) {
@@ -130,7 +130,7 @@ public class OptRightFragment extends Fragment {
             if (activity.isNew == 1) {
                 owner.database.insertItem(owner.itemName, activity.theme, 25, owner.day, 0);
                 if (!owner.database.exists("paper", owner.itemName)) {
-                    owner.database.insertPaper(owner.itemName, owner.calendar.currentDateNumber(), 0, 0, 0, 0, 0, 0);
+                    owner.database.insertPaper(owner.itemName, owner.dateHelper.currentDateNumber(), 0, 0, 0, 0, 0, 0);
                 } else {
                     owner.database.updateInt("paper", owner.itemName, "over", 0);
                 }
@@ -342,7 +342,7 @@ public class OptRightFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_omt_right, container, false);
         activity = (OptManyThingActivity)getActivity();
         resources = new LocaleHelper(activity).getLocalizedResources();
-        calendar = new DateHelper(activity);
+        dateHelper = new DateHelper(activity);
         database = TodoDao.getInstance(activity);
         broadcastIntent = new Intent("com.zaldanor.dailytodo.activityre");
         itemName = activity.itemName;

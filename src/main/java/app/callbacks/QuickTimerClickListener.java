@@ -14,11 +14,11 @@ public class QuickTimerClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        // Opens SmallActivity with isSmall 1, the current theme and time from the color helper,
+        // Opens SmallActivity with isSmall 1, the current theme and time from ThemePrefs,
         // and an empty name.
-        Intent putExtra = new Intent(TodayFragment.getHostActivity(this.main), (Class<?>) SmallActivity.class).putExtra("isSmall", 1);
-        putExtra.putExtra("theme", TodayFragment.getColorHelper(this.main).getTheme());
-        putExtra.putExtra("time", TodayFragment.getColorHelper(this.main).getTime()).putExtra("name", "");
-        this.main.startActivity(putExtra);
+        Intent intent = new Intent(TodayFragment.getHostActivity(this.main), SmallActivity.class).putExtra("isSmall", 1);
+        intent.putExtra("theme", TodayFragment.getThemePrefs(this.main).getTheme());
+        intent.putExtra("time", TodayFragment.getThemePrefs(this.main).getTime()).putExtra("name", "");
+        this.main.startActivity(intent);
     }
 }

@@ -15,6 +15,6 @@ public class RestoreConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         SettingActivity.setPendingAction(this.owner.activity, 2);
-        SettingActivity.getSoundPlayer(this.owner.activity).runWithPermission(2);
+        SettingActivity.getBackupManager(this.owner.activity).runWithPermission(2);
     }
 }

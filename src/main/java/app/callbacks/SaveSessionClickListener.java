@@ -36,16 +36,16 @@ public class SaveSessionClickListener implements View.OnClickListener {
             // The save button is rebound before the session is recorded, for the 600 ms before the
             // done screen.
             SmallActivity.getSaveButton(activity).setOnClickListener(activity.new DisabledClickListener());
-            // Infinite mode themes by stored elapsed time; other modes use the set minutes.
+            // Count-up mode records the stored elapsed minutes; other modes the set minutes.
             if (SmallActivity.isInfinite(activity)) {
-                SmallActivity.setBackgroundTheme(activity, SmallActivity.getSettings(activity).getMinuteTime());
+                SmallActivity.setSessionMinutes(activity, SmallActivity.getSettings(activity).getMinuteTime());
             } else {
-                SmallActivity.setBackgroundTheme(activity, SmallActivity.getTimeMinutes(activity));
+                SmallActivity.setSessionMinutes(activity, SmallActivity.getTimeMinutes(activity));
             }
             SmallActivity.getSettings(activity).setStatus(1);
             SmallActivity.recordSession(activity);
             SmallActivity.animateTimeText(activity);
-            SmallActivity.getTimerBridge(activity).play(1);
+            SmallActivity.getSoundPlayer(activity).play(1);
             // 600 ms gives the time-text animation room before the done screen opens.
             new Handler().postDelayed(new StartDoneActivityTask(this), 600);
         }

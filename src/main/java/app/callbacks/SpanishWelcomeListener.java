@@ -19,7 +19,7 @@ public class SpanishWelcomeListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         YvYanActivity.bindClickListenersOf(activity);
-        YvYanActivity.getSettingsStore(activity).setLanguage(6);
+        YvYanActivity.getLocaleHelper(activity).setLanguage(6);
         YvYanActivity.setMessage(activity, "Bienvenido");
         YvYanActivity.resetAndFinish(activity, 6);
     }

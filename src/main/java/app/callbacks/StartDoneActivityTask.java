@@ -20,9 +20,9 @@ public class StartDoneActivityTask implements Runnable  {
         Intent i = new Intent(SmallActivity.getActivityContext(startStep.activity), DoneActivity.class);
         i.putExtra("theme", SmallActivity.getThemeIndex(startStep.activity));
         i.putExtra("name", SmallActivity.getName(startStep.activity));
-        // thetime carries the background theme, set earlier from the elapsed time or the set
+        // thetime carries the session's minutes, set earlier from the elapsed time or the set
         // minutes.
-        i.putExtra("thetime", SmallActivity.getBackgroundTheme(startStep.activity));
+        i.putExtra("thetime", SmallActivity.getSessionMinutes(startStep.activity));
         startStep.activity.startActivity(i);
         startStep.activity.overridePendingTransition(R.anim.no_anim, R.anim.no_anim);
         // The old screen closes 1000 ms later, so DoneActivity is already showing first.

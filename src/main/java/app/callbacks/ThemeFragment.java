@@ -41,9 +41,9 @@ public class ThemeFragment extends Fragment {
 
     public TaskCatalog catalog;
 
-    public ThemePrefs prefsStore;
+    public ThemePrefs themePrefs;
 
-    public TodoDao dbHelper;
+    public TodoDao database;
 
     /**
      * These static accessors are for the listener classes. Each returns null until the
@@ -61,12 +61,12 @@ public class ThemeFragment extends Fragment {
         fragment.adapter.notifyDataSetChanged();
     }
 
-    public static ThemePrefs getPrefsStore(ThemeFragment fragment) {
-        return fragment.prefsStore;
+    public static ThemePrefs getThemePrefs(ThemeFragment fragment) {
+        return fragment.themePrefs;
     }
 
-    public static TodoDao getDbHelper(ThemeFragment fragment) {
-        return fragment.dbHelper;
+    public static TodoDao getDatabase(ThemeFragment fragment) {
+        return fragment.database;
     }
 
     /**
@@ -85,8 +85,8 @@ public class ThemeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         View view = inflater.inflate(R.layout.fragment_omt_left, group, false);
         activity = (OptManyThingActivity) getActivity();
-        dbHelper = TodoDao.getInstance(activity);
-        prefsStore = new ThemePrefs(activity);
+        database = TodoDao.getInstance(activity);
+        themePrefs = new ThemePrefs(activity);
         // One intent is built here and reused. ThemeItemClickListener adds its time extra before
         // each send.
         themeIntent = new Intent("com.zaldanor.dailytodo.activityre");

@@ -32,9 +32,9 @@ public class ThemeItemClickListener implements View.OnClickListener {
         // to prefs under "stheme", otherwise to this item's theme column.
         if (ThemeFragment.getActivity(this.holder.fragment).isNew != 1) {
             if (ThemeFragment.getActivity(this.holder.fragment).isSmall == 1) {
-                ThemeFragment.getPrefsStore(this.holder.fragment).prefs.edit().putInt("stheme", ThemeFragment.getCurrentTheme(this.holder.fragment)).apply();
+                ThemeFragment.getThemePrefs(this.holder.fragment).prefs.edit().putInt("stheme", ThemeFragment.getCurrentTheme(this.holder.fragment)).apply();
             } else {
-                ThemeFragment.getDbHelper(this.holder.fragment).updateInt("item", ThemeFragment.getActivity(this.holder.fragment).itemName, "theme", ThemeFragment.getCurrentTheme(this.holder.fragment));
+                ThemeFragment.getDatabase(this.holder.fragment).updateInt("item", ThemeFragment.getActivity(this.holder.fragment).itemName, "theme", ThemeFragment.getCurrentTheme(this.holder.fragment));
             }
             // The extra is put on the shared intent before every send.
             this.holder.fragment.themeIntent.putExtra("time", 99998888L);

@@ -24,12 +24,12 @@ public class TimerCountdown extends CountDownTimer {
 
     @Override // android.os.CountDownTimer
     public void onFinish() {
-        TimerService.getStatusHolder(this.service).setStatus(4);
-        TimerService.getNotifier(this.service).stopAll();
+        TimerService.getPrefs(this.service).setStatus(4);
+        TimerService.getMusicPlayer(this.service).stopAll();
         if (TimerService.getCountDownTimer(this.service) != null) {
             TimerService.getCountDownTimer(this.service).cancel();
         }
-        TimerService.getDataStore(this.service).play(2);
+        TimerService.getSoundPlayer(this.service).play(2);
         // VibrationEffect exists from API 26 on. Both paths give a 1000 ms pulse, a 150 ms gap
         // from the 1150 ms post, then a 600 ms pulse.
         if (Build.VERSION.SDK_INT > 25) {
@@ -58,7 +58,7 @@ public class TimerCountdown extends CountDownTimer {
     @Override // android.os.CountDownTimer
     public void onTick(long j) {
         // In count-up mode the elapsed time is shown instead of the remaining time.
-        String a2 = TimerService.getStatusHolder(this.service).prefs.getInt("iszheng", 0) == 1 ? TimerService.getTimerState(this.service).format((j - 99960000) * (-1)) : TimerService.getTimerState(this.service).format(j);
+        String a2 = TimerService.getPrefs(this.service).prefs.getInt("iszheng", 0) == 1 ? TimerService.getFormatter(this.service).format((j - 99960000) * (-1)) : TimerService.getFormatter(this.service).format(j);
         TimerService.getActivityIntent(this.service).putExtra("time", j);
         this.service.sendBroadcast(TimerService.getActivityIntent(this.service));
         TimerService.getRemoteViews(this.service).setTextViewText(R.id.n_text, a2);
@@ -69,7 +69,7 @@ public class TimerCountdown extends CountDownTimer {
         // Persist the remaining time every ten ticks.
         if (this.tickCount == 10) {
             // With a 1000 ms interval, this saves the remaining time every 10 s.
-            TimerService.getStatusHolder(this.service).prefs.edit().putLong("pausezhuangtai", j).apply();
+            TimerService.getPrefs(this.service).prefs.edit().putLong("pausezhuangtai", j).apply();
             this.tickCount = (short) 0;
         }
     }

@@ -56,12 +56,12 @@ public class TodayFragment extends Fragment {
     public TextView progressText, dateText, statsText;
     public ImageView startButton;
 
-    public TodayPrefs timerHelper;
-    public ThemePrefs colorHelper;
+    public TodayPrefs todayPrefs;
+    public ThemePrefs themePrefs;
     public Resources strings;
     public DateHelper dateHelper;
 
-    public TaskFilter planStats;
+    public TaskFilter taskFilter;
     public TaskCatalog backgroundProvider;
     /**
      * animationFlag 0 makes every bind play the slide-in. dialogFlag is 1 only while the delete
@@ -79,8 +79,8 @@ public class TodayFragment extends Fragment {
         return inst.activity;
     }
 
-    public static ThemePrefs getColorHelper(TodayFragment inst) {
-        return inst.colorHelper;
+    public static ThemePrefs getThemePrefs(TodayFragment inst) {
+        return inst.themePrefs;
     }
 
     public static TaskAdapter getAdapter(TodayFragment inst) {
@@ -185,7 +185,7 @@ public class TodayFragment extends Fragment {
             } else {
                 // The red dot shows only for tasks scheduled on today's weekday that are not yet
                 // done (done != 1).
-                if (planStats.isInPeriod(task.day, dateHelper.currentWeekDay())) {
+                if (taskFilter.isInPeriod(task.day, dateHelper.currentWeekDay())) {
                     if (task.done == 1) {
                         redDot.setVisibility(View.GONE);
                     } else {
@@ -375,7 +375,7 @@ public class TodayFragment extends Fragment {
      */
     public final void refreshViews() {
 
-        startButton.setBackgroundResource(backgroundProvider.getIconRes(colorHelper.getTheme()));
+        startButton.setBackgroundResource(backgroundProvider.getIconRes(themePrefs.getTheme()));
 
         // A fresh adapter is built each time. The touch callback reads the tasks and adapter
         // fields, so it always sees the newest list.
@@ -435,8 +435,8 @@ public class TodayFragment extends Fragment {
         dateText.setText(todayFullDate + todayDate);
 
         // Progress counts only the tasks scheduled on today's weekday.
-        List<TodoItem> todayTasks = planStats.filterByPeriod(tasks, dateHelper.currentWeekDay());
-        int doneTasks = planStats.countDone(todayTasks);
+        List<TodoItem> todayTasks = taskFilter.filterByPeriod(tasks, dateHelper.currentWeekDay());
+        int doneTasks = taskFilter.countDone(todayTasks);
         int totalTasks = todayTasks.size();
 
         // By default this shows the remaining count: 5 today with 2 done shows 3. It is overridden
@@ -450,19 +450,19 @@ public class TodayFragment extends Fragment {
         }
 
         String statText = "";
-        int totalMinutes = timerHelper.getTodayTime();
+        int totalMinutes = todayPrefs.getTodayTime();
         // Minutes are split into hours and minutes, so 135 gives 2 R.string.h 15 R.string.min.
         // Below 60 the hour part is 0, so 45 gives 0 R.string.h 45 R.string.min.
         if (totalMinutes >= 60) {
             int hours = totalMinutes / 60;
             int minutes = totalMinutes % 60;
 
-            statText = hours + " " + timerHelper.resources.getString(R.string.h) + " " + minutes + " ";
-            statText = StringAppender.appendResourceString(timerHelper.resources, R.string.min, new StringBuilder(statText));
+            statText = hours + " " + todayPrefs.resources.getString(R.string.h) + " " + minutes + " ";
+            statText = StringAppender.appendResourceString(todayPrefs.resources, R.string.min, new StringBuilder(statText));
         } else {
             statText = "0 ";
-            statText = statText + timerHelper.resources.getString(R.string.h) + " " + totalMinutes + " ";
-            statText = StringAppender.appendResourceString(timerHelper.resources, R.string.min, new StringBuilder(statText));
+            statText = statText + todayPrefs.resources.getString(R.string.h) + " " + totalMinutes + " ";
+            statText = StringAppender.appendResourceString(todayPrefs.resources, R.string.min, new StringBuilder(statText));
         }
 
         statsText.setText(strings.getString(R.string.jinriyizhuanzhu) + statText);
@@ -539,11 +539,11 @@ public class TodayFragment extends Fragment {
         // helpers' own resources instead.
         strings = new LocaleHelper(activity).getLocalizedResources();
 
-        colorHelper = new ThemePrefs(activity);
-        timerHelper = new TodayPrefs(activity);
+        themePrefs = new ThemePrefs(activity);
+        todayPrefs = new TodayPrefs(activity);
         backgroundProvider = new TaskCatalog(activity);
         dateHelper = new DateHelper(activity);
-        planStats = new TaskFilter();
+        taskFilter = new TaskFilter();
 
         // Nothing shown here changes animationFlag from 0, so rows slide in on every bind.
         animationFlag = 0;

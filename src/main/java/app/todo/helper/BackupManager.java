@@ -25,13 +25,13 @@ import java.nio.channels.FileChannel;
 public class BackupManager {
     public Context context;
     public File dbFile, backupFile, sdCardDir;
-    public TodoDao tracker;
+    public TodoDao database;
     public Activity activity;
     public Resources resources;
 
     public BackupManager(Context context) {
         this.context = context;
-        tracker = TodoDao.getInstance(this.context);
+        database = TodoDao.getInstance(this.context);
         resources = new LocaleHelper(context).getLocalizedResources();
         activity = (Activity) context;
 
@@ -57,7 +57,7 @@ public class BackupManager {
 
         if (isSuccess) {
 
-            tracker.updateText("master", "one", "s0", "y");
+            database.updateText("master", "one", "s0", "y");
         }
 
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();

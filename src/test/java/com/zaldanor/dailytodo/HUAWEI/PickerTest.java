@@ -49,9 +49,9 @@ public class PickerTest extends AppTestBase {
         small.settingButton.performClick();
         OptManyThingActivity opt = startNext(small, OptManyThingActivity.class);
         idle(100);
-        opt.thingCache.goLeftLayout.performClick();
+        opt.optRightFragment.goLeftLayout.performClick();
         idle(100);
-        RecyclerView rv = opt.thingStore.recyclerView;
+        RecyclerView rv = opt.themeFragment.recyclerView;
         assertEquals(View.VISIBLE, row(rv, 2).findViewById(R.id.theme_current).getVisibility());
         assertEquals(View.GONE, row(rv, 5).findViewById(R.id.theme_current).getVisibility());
 
@@ -99,7 +99,7 @@ public class PickerTest extends AppTestBase {
         OptManyThingActivity opt = startNext(small, OptManyThingActivity.class);
         idle(100);
         assertEquals(1, opt.pager.getAdapter().getCount());
-        row(opt.thingStore.recyclerView, 7).findViewById(R.id.theme_root).performClick();
+        row(opt.themeFragment.recyclerView, 7).findViewById(R.id.theme_root).performClick();
         idle(100);
         assertEquals(7, prefs.getTheme());
         assertTrue(opt.isFinishing());
@@ -135,8 +135,8 @@ public class PickerTest extends AppTestBase {
         small.musicButton.performClick();
         idle(10);
         assertEquals("Tap the sound's name to choose another sound", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, service.notifier.currentIndex);
-        assertTrue(service.notifier.primaryPlayer.isPlaying());
+        assertEquals(0, service.musicPlayer.currentIndex);
+        assertTrue(service.musicPlayer.primaryPlayer.isPlaying());
         assertEquals(View.VISIBLE, small.musicText.getVisibility());
         assertEquals("Tone C3", small.musicText.getText().toString());
 
@@ -148,8 +148,8 @@ public class PickerTest extends AppTestBase {
         idle(10);
         assertEquals(4, prefs.getPlayId());
         assertTrue(m.isFinishing());
-        assertEquals(4, service.notifier.currentIndex); // command 4 played the new track
-        assertTrue(service.notifier.primaryPlayer.isPlaying());
+        assertEquals(4, service.musicPlayer.currentIndex); // command 4 played the new track
+        assertTrue(service.musicPlayer.primaryPlayer.isPlaying());
 
         // Second press: command 5 stops it, and the hint is not shown again.
         int toasts = ShadowToast.shownToastCount();
@@ -157,7 +157,7 @@ public class PickerTest extends AppTestBase {
         idle(10);
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertEquals(0, prefs.getPlayStatus());
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(service.notifier.primaryPlayer).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(service.musicPlayer.primaryPlayer).getState());
         assertEquals(View.GONE, small.musicText.getVisibility());
     }
 }

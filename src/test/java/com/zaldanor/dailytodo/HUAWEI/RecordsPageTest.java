@@ -37,7 +37,7 @@ public class RecordsPageTest extends AppTestBase {
         main = startMain(2);
         main.pager.setCurrentItem(0);
         idle(500);
-        page = main.mainModel;
+        page = main.paperListFragment;
     }
 
     private List<String> shownNames() {
@@ -80,7 +80,7 @@ public class RecordsPageTest extends AppTestBase {
     public void emptyHeaderTextFallsBackAndEmptyListSaysSo() {
         dao.insertMaster(dateNumber(LocalDate.now()));
         main = startMain(2);
-        page = main.mainModel;
+        page = main.paperListFragment;
         assertEquals("DailyToDo - Day 0", page.upText.getText().toString());
         assertEquals(View.VISIBLE, page.emptyText.getVisibility());
         assertEquals("No records yet", page.emptyText.getText().toString());

@@ -28,7 +28,7 @@ public class TaskEditTest extends AppTestBase {
     /** The today page's add row opens the new-task screen. */
     OptManyThingActivity openNew() {
         MainActivity main = startMain(2);
-        RecyclerView rv = MainActivity.getStateCache(main).recyclerView;
+        RecyclerView rv = MainActivity.getTodayFragment(main).recyclerView;
         row(rv, rv.getAdapter().getItemCount() - 1).findViewById(R.id.holder_item_add).performClick();
         return startNext(main, OptManyThingActivity.class);
     }
@@ -56,7 +56,7 @@ public class TaskEditTest extends AppTestBase {
     public void newTaskMakesRowsAndOpensItsTimer() {
         dao.insertItem("Read", 2, 25, 10000000, 0);
         OptManyThingActivity opt = openNew();
-        OptRightFragment r = opt.thingCache;
+        OptRightFragment r = opt.optRightFragment;
         assertEquals(1, opt.pager.getCurrentItem());
         assertEquals("No fixed days.", r.aboutView.getText().toString());
         r.editText.setText("Walk");
@@ -69,7 +69,7 @@ public class TaskEditTest extends AppTestBase {
         // A theme picked on the first page is not stored yet, but goes into the new row.
         r.goLeftLayout.performClick();
         idle(100);
-        row(opt.thingStore.recyclerView, 5).findViewById(R.id.theme_root).performClick();
+        row(opt.themeFragment.recyclerView, 5).findViewById(R.id.theme_root).performClick();
         idle(100);
         assertEquals(1, opt.pager.getCurrentItem());
         r.saveButton.performClick();
@@ -90,7 +90,7 @@ public class TaskEditTest extends AppTestBase {
         dao.insertItem("Walk", 3, 25, 10000000, 0);
         SmallActivity small = timer("Read");
         OptManyThingActivity opt = openEdit(small);
-        OptRightFragment r = opt.thingCache;
+        OptRightFragment r = opt.optRightFragment;
         assertEquals("Read", r.editText.getText().toString());
         assertEquals("Every week: Tue, Sun.", r.aboutView.getText().toString());
 
@@ -121,7 +121,7 @@ public class TaskEditTest extends AppTestBase {
     public void deleteAfterConfirming() {
         dao.insertItem("Read", 2, 25, 10000000, 0);
         SmallActivity small = timer("Read");
-        OptRightFragment r = openEdit(small).thingCache;
+        OptRightFragment r = openEdit(small).optRightFragment;
         r.deleteButton.performClick();
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -140,7 +140,7 @@ public class TaskEditTest extends AppTestBase {
     public void deletedTaskWithTimeKeepsItsRecordAndANewOneReopensIt() {
         dao.insertItem("Walk", 3, 25, 10000000, 0);
         dao.insertPaper("Walk", 20240101, 50, 2, 20240102, 0, 2, 0);
-        OptRightFragment r = openEdit(timer("Walk")).thingCache;
+        OptRightFragment r = openEdit(timer("Walk")).optRightFragment;
         r.deleteButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(10);
@@ -148,8 +148,8 @@ public class TaskEditTest extends AppTestBase {
         assertEquals(today(), dao.readInt("paper", "Walk", "over"));
 
         OptManyThingActivity opt = openNew();
-        opt.thingCache.editText.setText("Walk");
-        opt.thingCache.saveButton2.performClick();
+        opt.optRightFragment.editText.setText("Walk");
+        opt.optRightFragment.saveButton2.performClick();
         assertTrue(dao.exists("item", "Walk"));
         assertEquals(0, dao.readInt("paper", "Walk", "over"));
         assertEquals(50, dao.readInt("paper", "Walk", "alltime"));

@@ -59,7 +59,7 @@ public class TodayPageTest extends AppTestBase {
         dao.insertPaper("Reading", 20260101, 120, 4, 0, 0, 0, 0);
         dao.insertPaper("Running", 20260101, 0, 0, 0, 0, 0, 0);
         main = startMain(2);
-        page = main.stateCache;
+        page = main.todayFragment;
         rv = page.recyclerView;
     }
 
@@ -154,7 +154,7 @@ public class TodayPageTest extends AppTestBase {
         dao.insertItem("Reading", 3, 25, 11111111, 1);
         dao.insertItem("Piano", 5, 25, 10000000, 0);
         main = startMain(2);
-        page = main.stateCache;
+        page = main.todayFragment;
         assertEquals("All of today's tasks are done", page.progressText.getText().toString());
         assertEquals("Focused today: 0 h 45 min", page.statsText.getText().toString());
 
@@ -216,7 +216,7 @@ public class TodayPageTest extends AppTestBase {
     public void longListScrollsToAddRowAndBack() {
         for (int i = 0; i < 12; i++) dao.insertItem("Task " + i, i, 25, 11111111, 0);
         main = startMain(2);
-        page = main.stateCache;
+        page = main.todayFragment;
         rv = page.recyclerView;
         rv.scrollBy(0, 5000);
         idle(1000);
@@ -274,7 +274,7 @@ public class TodayPageTest extends AppTestBase {
         dao.insertMaster(dateNumber(LocalDate.now()));
         app.getSharedPreferences("smallzhuangtai", 0).edit().putInt("stheme", 4).putInt("stime", 1).commit();
         main = startMain(2);
-        main.stateCache.startButton.performClick();
+        main.todayFragment.startButton.performClick();
         SmallActivity timer = startNext(main, SmallActivity.class);
         assertTrue(timer.isSmall);
         assertEquals(4, timer.themeIndex);

@@ -39,7 +39,7 @@ public class HwHelpActivity extends AppCompatActivity
   public Context context;
   public Resources resources;
   public boolean isFirst;
-  public AppPreferences helper;
+  public AppPreferences prefs;
   
   public static Resources getHostResources(HwHelpActivity exp) {
        return exp.resources;
@@ -73,8 +73,8 @@ public class HwHelpActivity extends AppCompatActivity
        return activity.context;
    }
    
-   public static AppPreferences getHelper(HwHelpActivity activity) {
-       return activity.helper;
+   public static AppPreferences getPrefs(HwHelpActivity activity) {
+       return activity.prefs;
    }
    
   @SuppressLint("BatteryLife")
@@ -131,7 +131,7 @@ public class HwHelpActivity extends AppCompatActivity
      resources = new LocaleHelper(context).getLocalizedResources();
      // Only the int value 1 counts as a first run; a missing extra defaults to 0.
      isFirst = getIntent().getIntExtra("isfirst", 0) == 1;
-     helper = new AppPreferences(context);
+     prefs = new AppPreferences(context);
      
      firstImage=((ImageView)findViewById(R.id.hwhelp_img_1));
      secondImage=((ImageView)findViewById(R.id.hwhelp_img_2));

@@ -43,8 +43,8 @@ public class MainActivity extends AppCompatActivity {
     public ViewPager pager;
     public FragmentPagerAdapter pagerAdapter;
 
-    public PaperListFragment mainModel;
-    public TodayFragment stateCache;
+    public PaperListFragment paperListFragment;
+    public TodayFragment todayFragment;
 
     public TodoDao database;
     public DateHelper dayClock;
@@ -56,12 +56,12 @@ public class MainActivity extends AppCompatActivity {
      * Static accessors let the classes in app.callbacks reach this instance's fields and private
      * steps.
      */
-    public static PaperListFragment getMainModel(MainActivity inst) {
-        return inst.mainModel;
+    public static PaperListFragment getPaperListFragment(MainActivity inst) {
+        return inst.paperListFragment;
     }
 
-    public static TodayFragment getStateCache(MainActivity inst) {
-        return inst.stateCache;
+    public static TodayFragment getTodayFragment(MainActivity inst) {
+        return inst.todayFragment;
     }
 
     public static void refreshPager(MainActivity inst) {
@@ -78,8 +78,8 @@ public class MainActivity extends AppCompatActivity {
      * made, so the getters above already return them.
      */
     public final void setupPager() {
-        mainModel = new PaperListFragment();
-        stateCache = new TodayFragment();
+        paperListFragment = new PaperListFragment();
+        todayFragment = new TodayFragment();
         pager = findViewById(R.id.main_pager);
         FragmentManager fm = getSupportFragmentManager();
         pagerAdapter = new MainPagerAdapter(this, fm);
@@ -184,9 +184,9 @@ public class MainActivity extends AppCompatActivity {
             startActivityForResult(splashIntent, 0);
             overridePendingTransition(R.anim.no_anim, R.anim.no_anim);
         } else if (prefs.getMainIn() == 1) {
-            Intent privacyIntent = new Intent(context, HwHelpActivity.class);
-            privacyIntent.putExtra("isfirst", 1);
-            startActivityForResult(privacyIntent, 0);
+            Intent helpIntent = new Intent(context, HwHelpActivity.class);
+            helpIntent.putExtra("isfirst", 1);
+            startActivityForResult(helpIntent, 0);
         }
     }
 

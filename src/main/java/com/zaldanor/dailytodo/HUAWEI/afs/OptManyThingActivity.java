@@ -24,8 +24,8 @@ import com.zaldanor.dailytodo.HUAWEI.R;
 public class OptManyThingActivity extends AppCompatActivity {
 
     public ViewPager pager;
-    public ThemeFragment thingStore;
-    public OptRightFragment thingCache;
+    public ThemeFragment themeFragment;
+    public OptRightFragment optRightFragment;
     public TaskCatalog themeResolver;
     public LinearLayout rootLayout;
 
@@ -35,12 +35,12 @@ public class OptManyThingActivity extends AppCompatActivity {
     public int isNew;
     public Intent intent;
 
-    public static ThemeFragment getThingStore(OptManyThingActivity inst) {
-        return inst.thingStore;
+    public static ThemeFragment getThemeFragment(OptManyThingActivity inst) {
+        return inst.themeFragment;
     }
 
-    public static OptRightFragment getThingCache(OptManyThingActivity inst) {
-        return inst.thingCache;
+    public static OptRightFragment getOptRightFragment(OptManyThingActivity inst) {
+        return inst.optRightFragment;
     }
 
     @Override
@@ -61,8 +61,8 @@ public class OptManyThingActivity extends AppCompatActivity {
         rootLayout.setBackgroundResource(themeResolver.getIconRes(theme));
 
         // Created before the adapter so the static getters return them from the start.
-        thingStore = new ThemeFragment();
-        thingCache = new OptRightFragment();
+        themeFragment = new ThemeFragment();
+        optRightFragment = new OptRightFragment();
         pager = findViewById(R.id.optmaything_viewpager);
         FragmentManager fm = getSupportFragmentManager();
         OptPagerAdapter adapter = new OptPagerAdapter(this, fm);

@@ -43,7 +43,7 @@ public class SettingActivity extends AppCompatActivity {
     public AppPreferences prefs;
     public EditText editText;
     public String savedText;
-    public BackupManager soundPlayer;
+    public BackupManager backupManager;
     public LinearLayout rootLayout;
     public FrameLayout aboutPanel, languagePanel, signDonePanel, signRePanel, helpPanel;
     public Switch soundSwitch;
@@ -82,8 +82,8 @@ public class SettingActivity extends AppCompatActivity {
         return inst.signRePanel;
     }
 
-    public static BackupManager getSoundPlayer(SettingActivity inst) {
-        return inst.soundPlayer;
+    public static BackupManager getBackupManager(SettingActivity inst) {
+        return inst.backupManager;
     }
 
     public static TodoDao getStore(SettingActivity inst) {
@@ -112,7 +112,7 @@ public class SettingActivity extends AppCompatActivity {
 
         dataStore = TodoDao.getInstance(appContext);
         prefs = new AppPreferences(appContext);
-        soundPlayer = new BackupManager(appContext);
+        backupManager = new BackupManager(appContext);
 
         rootLayout = (LinearLayout) findViewById(R.id.setting_root);
         editText = (EditText) findViewById(R.id.setting_edit);
@@ -173,9 +173,9 @@ public class SettingActivity extends AppCompatActivity {
         // The full code is compared, so only requests with zero in the upper 16 bits match. A
         // pendingAction of 1 runs backup, 2 runs restore, and any other value does nothing.
         if (requestCode == REQUEST_CODE) {
-            if (pendingAction == 1) soundPlayer.backup();
+            if (pendingAction == 1) backupManager.backup();
             else if (pendingAction == 2) {
-                soundPlayer.restore();}
+                backupManager.restore();}
         }
     }
 

@@ -77,12 +77,12 @@ public class SmallActivity extends AppCompatActivity {
     public DateHelper dateHelper;
 
     public TimerReceiver timeReceiver;
-    public SoundEffectPlayer timerBridge;
-    public TodayPrefs statsStore;
+    public SoundEffectPlayer soundPlayer;
+    public TodayPrefs todayPrefs;
     public NotificationManager notificationManager;
-    public ThemePrefs dataStore;
+    public ThemePrefs themePrefs;
     public TaskCatalog themeHelper;
-    public PaperCatalog labelFormatter;
+    public PaperCatalog musicCatalog;
     public TimeFormatter formatter;
 
     public TodoDao  database;
@@ -114,7 +114,7 @@ public class SmallActivity extends AppCompatActivity {
     public Context appContext;
     public Resources resources;
 
-    public int selectedValue;
+    public int sessionMinutes;
 
     /**
      * Static accessors let the classes in app.callbacks reach this instance's fields and private
@@ -180,8 +180,8 @@ public class SmallActivity extends AppCompatActivity {
         return inst.timeText;
     }
 
-    public static SoundEffectPlayer getTimerBridge(SmallActivity inst) {
-        return inst.timerBridge;
+    public static SoundEffectPlayer getSoundPlayer(SmallActivity inst) {
+        return inst.soundPlayer;
     }
 
     public static long getTotalMillis(SmallActivity inst) {
@@ -196,12 +196,12 @@ public class SmallActivity extends AppCompatActivity {
         return inst.isInfinite;
     }
 
-    public static int getBackgroundTheme(SmallActivity inst) {
-        return inst.selectedValue;
+    public static int getSessionMinutes(SmallActivity inst) {
+        return inst.sessionMinutes;
     }
 
-    public static void setBackgroundTheme(SmallActivity inst, int value) {
-        inst.selectedValue = value;
+    public static void setSessionMinutes(SmallActivity inst, int value) {
+        inst.sessionMinutes = value;
     }
 
     public static void applyState(SmallActivity inst, int state) {
@@ -257,7 +257,7 @@ public class SmallActivity extends AppCompatActivity {
                 if (millis == 99998888) {
                     int theme ;
                     if (isSmall) {
-                         theme = dataStore.getTheme();
+                         theme = themePrefs.getTheme();
                     } else {
                          theme = database.readInt("item", name, "theme");
                     }
@@ -269,7 +269,7 @@ public class SmallActivity extends AppCompatActivity {
 
                     int time ;
                     if (isSmall) {
-                        time = dataStore.getTime();
+                        time = themePrefs.getTime();
                     } else {
                         time = database.readInt("item", name, "time");
                     }
@@ -411,8 +411,8 @@ public class SmallActivity extends AppCompatActivity {
         activity.database.updateInt("master", "one", "allx", masterAllX + 1);
         int masterMoonX = activity.database.readInt("master", "one", "moonx");
         activity.database.updateInt("master", "one", "moonx", masterMoonX + 1);
-        TodayPrefs statsStore = activity.statsStore;
-        statsStore.setTodayTime(statsStore.getTodayTime() + elapsed);
+        TodayPrefs todayPrefs = activity.todayPrefs;
+        todayPrefs.setTodayTime(todayPrefs.getTodayTime() + elapsed);
     }
 
     public static void showPausedLayout(SmallActivity activity) {
@@ -562,14 +562,14 @@ public class SmallActivity extends AppCompatActivity {
         timeReceiver = new TimerReceiver();
 
         SoundEffectPlayer.getInstance(context);
-        timerBridge = SoundEffectPlayer.instance;
+        soundPlayer = SoundEffectPlayer.instance;
 
         database = TodoDao.getInstance(context);
         appContext = context.getApplicationContext();
         settings = new AppPreferences(appContext);
 
-        dataStore = new ThemePrefs(appContext);
-        statsStore = new TodayPrefs(context);
+        themePrefs = new ThemePrefs(appContext);
+        todayPrefs = new TodayPrefs(context);
 
         themeHelper = new TaskCatalog(context);
 
@@ -594,7 +594,7 @@ public class SmallActivity extends AppCompatActivity {
         rootLayout.setBackgroundResource(themeHelper.getIconRes(themeIndex));
 
 
-        labelFormatter = new PaperCatalog(context);
+        musicCatalog = new PaperCatalog(context);
 
         // A missing paper row for a non-empty name is created with today's date and zeroed
         // counters, so later reads and updates have a row to work on.
@@ -735,7 +735,7 @@ public class SmallActivity extends AppCompatActivity {
 
             }
         }
-        musicText.setText(labelFormatter.getLabel(settings.getPlayId()));
+        musicText.setText(musicCatalog.getLabel(settings.getPlayId()));
 
         // This hint is shown on every resume until main-in reaches 3.
         if (settings.getMainIn() < 3) {
@@ -770,7 +770,7 @@ public class SmallActivity extends AppCompatActivity {
         // The time extra is read from the theme preferences in small mode, else from the item row,
         // not from timeMinutes.
         intent.putExtra("isSmall", isSmall ? 1 : 0).putExtra("theme", themeIndex)
-                .putExtra("time", isSmall ? dataStore.getTime() : database.readInt("item", name, "time"))
+                .putExtra("time", isSmall ? themePrefs.getTime() : database.readInt("item", name, "time"))
                 .putExtra("name", name);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, intent, 268435456);
         RemoteViews notificationLayout = new RemoteViews(getPackageName(), R.layout.notification);
@@ -949,7 +949,7 @@ public class SmallActivity extends AppCompatActivity {
             formatter.durationMs = totalMillis;
             settings.setAutoStart(1);
             progressBar.setProgress(360);
-            timerBridge.play(3);
+            soundPlayer.play(3);
             new Handler().postDelayed(new SmallActivityDelayedSetupTask(this), 750);
         }
     }

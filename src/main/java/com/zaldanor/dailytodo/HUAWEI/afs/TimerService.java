@@ -38,13 +38,13 @@ public class TimerService extends Service {
     public Context appContext;
     public PowerManager.WakeLock wakeLock;
     public CountDownTimer countDownTimer;
-    public AppPreferences statusHolder;
-    public MusicPlayer notifier;
-    public SoundEffectPlayer dataStore;
-    public TaskCatalog helper;
+    public AppPreferences prefs;
+    public MusicPlayer musicPlayer;
+    public SoundEffectPlayer soundPlayer;
+    public TaskCatalog themeCatalog;
     public PendingIntent pendingIntent;
     public Intent activityIntent;
-    public TimeFormatter timerState;
+    public TimeFormatter formatter;
     public String channelId, taskName;
     public Vibrator vibrator;
     public Notification notification;
@@ -65,12 +65,12 @@ public class TimerService extends Service {
         return inst.countDownTimer;
     }
 
-    public static SoundEffectPlayer getDataStore(TimerService inst) {
-        return inst.dataStore;
+    public static SoundEffectPlayer getSoundPlayer(TimerService inst) {
+        return inst.soundPlayer;
     }
 
-    public static MusicPlayer getNotifier(TimerService inst) {
-        return inst.notifier;
+    public static MusicPlayer getMusicPlayer(TimerService inst) {
+        return inst.musicPlayer;
     }
 
     public static PendingIntent getPendingIntent(TimerService inst) {
@@ -81,12 +81,12 @@ public class TimerService extends Service {
         return inst.notificationView;
     }
 
-    public static AppPreferences getStatusHolder(TimerService inst) {
-        return inst.statusHolder;
+    public static AppPreferences getPrefs(TimerService inst) {
+        return inst.prefs;
     }
 
-    public static TimeFormatter getTimerState(TimerService inst) {
-        return inst.timerState;
+    public static TimeFormatter getFormatter(TimerService inst) {
+        return inst.formatter;
     }
 
     public static Vibrator getVibrator(TimerService inst) {
@@ -114,30 +114,30 @@ public class TimerService extends Service {
         @Override
         public void onReceive(Context context, Intent intent) {
             int command = intent.getIntExtra("command", 0);
-            if (command == 2 && statusHolder.getStatus() == 2) {
-                statusHolder.setStatus(3);
-                resumeTimer();
+            if (command == 2 && prefs.getStatus() == 2) {
+                prefs.setStatus(3);
+                pauseTimer();
             } else if (command == 3) {
-                statusHolder.setStatus(1);
+                prefs.setStatus(1);
                 stopTimer();
             } else if (command == 4) {                //启动音乐
-                if (statusHolder.getStatus() != 3) {  //暂停时不播放
-                    MusicPlayer notifier = TimerService.this.notifier;
-                    int audioId = statusHolder.getPlayId();
-                    notifier.stopAll();
-                    notifier.playOnPrimary(audioId);
+                if (prefs.getStatus() != 3) {  //暂停时不播放
+                    MusicPlayer musicPlayer = TimerService.this.musicPlayer;
+                    int audioId = prefs.getPlayId();
+                    musicPlayer.stopAll();
+                    musicPlayer.playOnPrimary(audioId);
                 }
-                statusHolder.setPlayStatus(1);
+                prefs.setPlayStatus(1);
             } else if (command == 5) {
-                notifier.stopAll();
-                statusHolder.setPlayStatus(0);        //停止音乐
+                musicPlayer.stopAll();
+                prefs.setPlayStatus(0);        //停止音乐
             } else if (command == 7) {
-                statusHolder.setStatus(4);
+                prefs.setStatus(4);
                 stopTimer();
             } else if (command == 8) {
                 stopSelf(); //关闭计时服务
             } else if (command == 9) {
-                notifier.stopAll();  //停止音乐
+                musicPlayer.stopAll();  //停止音乐
             }
         }
     }
@@ -156,7 +156,7 @@ public class TimerService extends Service {
         // FLAG_CANCEL_CURRENT replaces any earlier request-1 PendingIntent, so tapping the
         // notification opens SmallActivity with the latest extras.
         pendingIntent = PendingIntent.getActivity(TimerService.this, 1, clickIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-        notificationView.setInt(R.id.notification_theme, "setBackgroundResource", helper.getIconRes(intent.getIntExtra("theme", 0)));
+        notificationView.setInt(R.id.notification_theme, "setBackgroundResource", themeCatalog.getIconRes(intent.getIntExtra("theme", 0)));
 
         // Above N_MR1 means API 26+, where channels exist. Every startForeground call uses id
         // 7979, so each one replaces the same notification.
@@ -182,37 +182,37 @@ public class TimerService extends Service {
 
         // Cancel first, so repeated starts never leave two countdowns ticking.
         if (countDownTimer != null) countDownTimer.cancel();
-        // The length comes from timerState.durationMs, not from the "time" extra. resumeTimer
+        // The length comes from formatter.durationMs, not from the "time" extra. pauseTimer
         // stores the remaining time there, so pausing at 600000 ms makes the next start count
         // 600000 ms, ticking every 1000 ms.
-        countDownTimer = new TimerCountdown(TimerService.this, timerState.durationMs, 1000);
+        countDownTimer = new TimerCountdown(TimerService.this, formatter.durationMs, 1000);
         // The wake lock is taken 5 s later, once per service. onDestroy drops a pending take and
         // releases the lock if it is set.
         handler.postDelayed(new AcquireWakeLockTask(TimerService.this), 5000);
         countDownTimer.start();
-        statusHolder.setStatus(2);
+        prefs.setStatus(2);
 
-        if (statusHolder.getPlayStatus() == 1) notifier.playOnPrimary(statusHolder.getPlayId());
+        if (prefs.getPlayStatus() == 1) musicPlayer.playOnPrimary(prefs.getPlayId());
         return 2;//START_NOT_STICKY
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        // This must run first because it builds notificationView, helper and notifier, which
-        // onStartCommand uses.
+        // This must run first because it builds notificationView, themeCatalog and musicPlayer,
+        // which onStartCommand uses.
         setUpNotification();
         appContext = TimerService.this;
         if (SoundEffectPlayer.instance == null) {
             SoundEffectPlayer.instance = new SoundEffectPlayer(appContext);
         }
-        dataStore = SoundEffectPlayer.instance;
+        soundPlayer = SoundEffectPlayer.instance;
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // This shadows the field, so the preferences get the application context.
         Context appContext = getApplicationContext();
-        statusHolder = new AppPreferences(appContext);
-        statusHolder.setStatus(2);
-        timerState = TimeFormatter.instance;
+        prefs = new AppPreferences(appContext);
+        prefs.setStatus(2);
+        formatter = TimeFormatter.instance;
         commandReceiver = new CommandReceiver();
 
         IntentFilter intentFilter = new IntentFilter();
@@ -244,8 +244,8 @@ public class TimerService extends Service {
 
     public void setUpNotification() {
         activityIntent = new Intent("com.zaldanor.dailytodo.activityre");
-        helper = new TaskCatalog();
-        notifier = new MusicPlayer(TimerService.this);
+        themeCatalog = new TaskCatalog();
+        musicPlayer = new MusicPlayer(TimerService.this);
         notificationView = new RemoteViews(getPackageName(), R.layout.notification);
 
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -278,15 +278,14 @@ public class TimerService extends Service {
     }
 
     /**
-     * Despite its name, this pauses. It stops music, cancels the countdown and saves
-     * remainingMillis as the next duration. With no countdown it ends the service.
+     * Stops music, cancels the countdown and saves remainingMillis as the next duration. With no countdown it ends the service.
      */
-    public void resumeTimer() {
-        notifier.stopAll();
+    public void pauseTimer() {
+        musicPlayer.stopAll();
         if (countDownTimer != null) {
             countDownTimer.cancel();
-            statusHolder.setPauseTime(remainingMillis);
-            timerState.durationMs = remainingMillis;
+            prefs.setPauseTime(remainingMillis);
+            formatter.durationMs = remainingMillis;
         } else {
             cancelAndStop();
         }

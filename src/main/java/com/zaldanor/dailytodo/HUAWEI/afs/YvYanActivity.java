@@ -26,8 +26,8 @@ import com.zaldanor.dailytodo.HUAWEI.R;
  */
 public class YvYanActivity extends AppCompatActivity {
 
-    public LocaleHelper settingsStore;
-    public AppPreferences usageStore;
+    public LocaleHelper localeHelper;
+    public AppPreferences prefs;
     public TextView chineseView, englishView, frenchView, germanView, japaneseView, spanishView;
     public LinearLayout rootLayout;
     public Context appContext;
@@ -38,8 +38,8 @@ public class YvYanActivity extends AppCompatActivity {
      * Static accessors let the classes in app.callbacks reach this instance's fields and private
      * steps.
      */
-    public static LocaleHelper getSettingsStore(YvYanActivity inst) {
-        return inst.settingsStore;
+    public static LocaleHelper getLocaleHelper(YvYanActivity inst) {
+        return inst.localeHelper;
     }
 
     public static void setMessage(YvYanActivity inst, String text) {
@@ -62,8 +62,8 @@ public class YvYanActivity extends AppCompatActivity {
 
         message = "";
         appContext = YvYanActivity.this;
-        settingsStore = new LocaleHelper(appContext);
-        usageStore = new AppPreferences(appContext);
+        localeHelper = new LocaleHelper(appContext);
+        prefs = new AppPreferences(appContext);
 
         rootLayout = (LinearLayout) findViewById(R.id.l_root);
         // The root stays hidden until the fade from alpha 0 to 1 over 1000 ms starts.
@@ -84,7 +84,7 @@ public class YvYanActivity extends AppCompatActivity {
 
 
         // The key is spelled "yvyian". The default 0 highlights nothing.
-        int currentLocale = settingsStore.prefs.getInt("yvyian", 0);
+        int currentLocale = localeHelper.prefs.getInt("yvyian", 0);
         highlightLanguage(currentLocale);
 
 
@@ -177,7 +177,7 @@ public class YvYanActivity extends AppCompatActivity {
         YvYanActivity.this.setResult(8);
         // The dialog shows only while getMainIn() is below 1, and finish follows right away;
         // onDestroy dismisses it.
-        if (usageStore.getMainIn() < 1) {
+        if (prefs.getMainIn() < 1) {
             progressDialog = ProgressDialog.show(YvYanActivity.this, "", message, false);
         }
         finish();
