@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.catalog.TaskCatalog;
-import app.data.TaskEntry;
+import app.catalog.ThemeCatalog;
+import app.data.ThemeEntry;
 import app.data.TodoDao;
 import app.todo.helper.ThemePrefs;
 
@@ -39,7 +39,7 @@ public class ThemeFragment extends Fragment {
 
     public ThemeAdapter adapter;
 
-    public TaskCatalog catalog;
+    public ThemeCatalog catalog;
 
     public ThemePrefs themePrefs;
 
@@ -92,10 +92,10 @@ public class ThemeFragment extends Fragment {
         themeIntent = new Intent("com.zaldanor.dailytodo.activityre");
         // Starts from the activity's theme, so the check mark is right when the page opens.
         currentTheme = activity.theme;
-        catalog = new TaskCatalog(activity);
+        catalog = new ThemeCatalog(activity);
         recyclerView = (RecyclerView) view.findViewById(R.id.opt_manything_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        adapter = new ThemeAdapter(catalog.buildTasks());
+        adapter = new ThemeAdapter(catalog.buildThemes());
         recyclerView.setAdapter(adapter);
         recyclerView.scrollToPosition(currentTheme + 4);
         return view;
@@ -107,9 +107,9 @@ public class ThemeFragment extends Fragment {
      */
     class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-        public List<TaskEntry> themes;
+        public List<ThemeEntry> themes;
 
-        public ThemeAdapter(List<TaskEntry> themes) {
+        public ThemeAdapter(List<ThemeEntry> themes) {
             this.themes = themes;
         }
 
@@ -121,7 +121,7 @@ public class ThemeFragment extends Fragment {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             ThemeViewHolder holder = (ThemeViewHolder) viewHolder;
-            TaskEntry theme = themes.get(position);
+            ThemeEntry theme = themes.get(position);
             holder.nameText.setText(theme.getTitle());
             holder.rootLayout.setBackgroundResource(theme.getIconRes());
             // Only the row whose index equals currentTheme shows the mark. Here 0 is View.VISIBLE

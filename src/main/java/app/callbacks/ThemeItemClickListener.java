@@ -3,7 +3,7 @@ package app.callbacks;
 import android.view.View;
 import android.widget.Toast;
 
-import app.data.TaskEntry;
+import app.data.ThemeEntry;
 
 /**
  * Applies the picked theme to the fragment and activity, saves it unless the entry is new, then
@@ -13,9 +13,9 @@ public class ThemeItemClickListener implements View.OnClickListener {
 
     public final ThemeFragment.ThemeViewHolder holder;
 
-    public final TaskEntry theme;
+    public final ThemeEntry theme;
 
-    public ThemeItemClickListener(ThemeFragment.ThemeViewHolder holder, TaskEntry theme) {
+    public ThemeItemClickListener(ThemeFragment.ThemeViewHolder holder, ThemeEntry theme) {
         this.holder = holder;
         this.theme = theme;
     }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.catalog.TaskCatalog;
+import app.catalog.ThemeCatalog;
 import app.data.TodoDao;
 import app.data.TodoItem;
 import app.text.StringAppender;
@@ -62,7 +62,7 @@ public class TodayFragment extends Fragment {
     public DateHelper dateHelper;
 
     public TaskFilter taskFilter;
-    public TaskCatalog backgroundProvider;
+    public ThemeCatalog backgroundProvider;
     /**
      * animationFlag 0 makes every bind play the slide-in. dialogFlag is 1 only while the delete
      * dialog is being built and shown. The clear-view step skips its fade-back unless it is 0.
@@ -95,7 +95,7 @@ public class TodayFragment extends Fragment {
         return inst.dateHelper;
     }
 
-    public static TaskCatalog getBackgroundProvider(TodayFragment inst) {
+    public static ThemeCatalog getBackgroundProvider(TodayFragment inst) {
         return inst.backgroundProvider;
     }
 
@@ -185,7 +185,7 @@ public class TodayFragment extends Fragment {
             } else {
                 // The red dot shows only for tasks scheduled on today's weekday that are not yet
                 // done (done != 1).
-                if (taskFilter.isInPeriod(task.day, dateHelper.currentWeekDay())) {
+                if (taskFilter.isOnWeekDay(task.day, dateHelper.currentWeekDay())) {
                     if (task.done == 1) {
                         redDot.setVisibility(View.GONE);
                     } else {
@@ -435,7 +435,7 @@ public class TodayFragment extends Fragment {
         dateText.setText(todayFullDate + todayDate);
 
         // Progress counts only the tasks scheduled on today's weekday.
-        List<TodoItem> todayTasks = taskFilter.filterByPeriod(tasks, dateHelper.currentWeekDay());
+        List<TodoItem> todayTasks = taskFilter.filterByWeekDay(tasks, dateHelper.currentWeekDay());
         int doneTasks = taskFilter.countDone(todayTasks);
         int totalTasks = todayTasks.size();
 
@@ -541,7 +541,7 @@ public class TodayFragment extends Fragment {
 
         themePrefs = new ThemePrefs(activity);
         todayPrefs = new TodayPrefs(activity);
-        backgroundProvider = new TaskCatalog(activity);
+        backgroundProvider = new ThemeCatalog(activity);
         dateHelper = new DateHelper(activity);
         taskFilter = new TaskFilter();
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Handler;
 
-import app.catalog.PaperCatalog;
+import app.catalog.MusicCatalog;
 
 // loops a track by alternating two players shortly before each one ends
 public class MusicPlayer{
@@ -12,13 +12,13 @@ public class MusicPlayer{
     public Handler handler;
     public MediaPlayer primaryPlayer,secondaryPlayer;
     public int currentIndex;
-    public PaperCatalog sourceResolver;
+    public MusicCatalog musicCatalog;
     public PrimaryRunnable primaryRunnable;
     public SecondaryRunnable secondaryRunnable;
 
     public MusicPlayer(Context context) {
         this.context = context;
-        sourceResolver = new PaperCatalog(this.context);
+        musicCatalog = new MusicCatalog(this.context);
         currentIndex = -1;
         handler = new Handler();
         primaryRunnable = new PrimaryRunnable();
@@ -43,7 +43,7 @@ public class MusicPlayer{
 
             currentIndex = index;
 
-            primaryPlayer = MediaPlayer.create(context, sourceResolver.getRawResId(currentIndex));
+            primaryPlayer = MediaPlayer.create(context, musicCatalog.getRawResId(currentIndex));
             primaryPlayer.start();
 
             handler.postDelayed(secondaryRunnable,(primaryPlayer.getDuration() - 2000) );
@@ -74,7 +74,7 @@ public class MusicPlayer{
 
         try {
             currentIndex = index;
-            secondaryPlayer = MediaPlayer.create(context,sourceResolver.getRawResId(currentIndex));
+            secondaryPlayer = MediaPlayer.create(context,musicCatalog.getRawResId(currentIndex));
             secondaryPlayer.start();
             handler.postDelayed(primaryRunnable,(secondaryPlayer.getDuration() - 2000));
 

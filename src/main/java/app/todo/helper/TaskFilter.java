@@ -7,12 +7,12 @@ import java.util.List;
 
 public class TaskFilter {
 
-    public List<TodoItem> filterByPeriod(List<TodoItem> todoItems, int typeValue) {
+    public List<TodoItem> filterByWeekDay(List<TodoItem> todoItems, int weekDay) {
 
         List<TodoItem> filteredItems = new ArrayList<>();
-        // decimal digit of the item's day value that flags the given type
+        // decimal digit of the item's day value that flags the given weekday
         int divisor;
-        switch (typeValue) {
+        switch (weekDay) {
             case 1:
                 divisor = 1;
                 break;
@@ -43,9 +43,9 @@ public class TaskFilter {
         return filteredItems;
     }
 
-    public boolean isInPeriod(int dayNumber, int periodType) {
+    public boolean isOnWeekDay(int dayNumber, int weekDay) {
         int divisor;
-        switch (periodType) {
+        switch (weekDay) {
             case 1:
                 divisor = 1;
                 break;

@@ -169,15 +169,15 @@ public class TodayPageTest extends AppTestBase {
         TaskFilter filter = new TaskFilter();
         // 1 then one digit per weekday Mon..Sun; DAY_OF_WEEK 1 is Sunday, 2 Monday, 7 Saturday
         int tueSun = 10100001;
-        assertTrue(filter.isInPeriod(tueSun, 1));
-        assertTrue(filter.isInPeriod(tueSun, 3));
-        assertFalse(filter.isInPeriod(tueSun, 2));
-        assertFalse(filter.isInPeriod(11111111, 0));
+        assertTrue(filter.isOnWeekDay(tueSun, 1));
+        assertTrue(filter.isOnWeekDay(tueSun, 3));
+        assertFalse(filter.isOnWeekDay(tueSun, 2));
+        assertFalse(filter.isOnWeekDay(11111111, 0));
         List<TodoItem> items = Arrays.asList(new TodoItem("Mon", 0, 25, 11000000, 1),
                 new TodoItem("Sat", 0, 25, 10000010, 0), new TodoItem("All", 0, 25, 11111111, 0));
-        assertEquals(Arrays.asList("Mon", "All"), names(filter.filterByPeriod(items, 2)));
-        assertEquals(Arrays.asList("Sat", "All"), names(filter.filterByPeriod(items, 7)));
-        assertNull(filter.filterByPeriod(items, 8));
+        assertEquals(Arrays.asList("Mon", "All"), names(filter.filterByWeekDay(items, 2)));
+        assertEquals(Arrays.asList("Sat", "All"), names(filter.filterByWeekDay(items, 7)));
+        assertNull(filter.filterByWeekDay(items, 8));
         assertEquals(1, filter.countDone(items));
     }
 

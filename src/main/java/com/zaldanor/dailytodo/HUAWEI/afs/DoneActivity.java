@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.callbacks.DoneActivityStartTask;
-import app.catalog.TaskCatalog;
+import app.catalog.ThemeCatalog;
 import app.data.TodoDao;
 import app.text.StringAppender;
 import app.todo.helper.DateHelper;
@@ -33,7 +33,7 @@ public class DoneActivity extends AppCompatActivity {
   public String timeText;
   public String timeTextAfter;
   public Resources resources;
-  public TaskCatalog backgrounds;
+  public ThemeCatalog backgrounds;
   public FrameLayout root;
   public TodoDao dataStore;
   public TextView nameView;
@@ -109,7 +109,7 @@ public class DoneActivity extends AppCompatActivity {
     setContentView(R.layout.activity_done);
     this.context = this;
     this.resources = new LocaleHelper(this.context).getLocalizedResources();
-    this.backgrounds = new TaskCatalog(this.context);
+    this.backgrounds = new ThemeCatalog(this.context);
     this.dataStore = TodoDao.getInstance(this.context);
     this.formatter = new DateHelper(this.context);
     // Missing extras fall back to 0 minutes and theme 0. A missing "name" leaves paperName null.

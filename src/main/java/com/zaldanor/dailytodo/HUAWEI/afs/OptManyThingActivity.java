@@ -13,12 +13,12 @@ import app.callbacks.OptPageChangeListener;
 import app.callbacks.OptPagerAdapter;
 import app.callbacks.OptRightFragment;
 import app.callbacks.ThemeFragment;
-import app.catalog.TaskCatalog;
+import app.catalog.ThemeCatalog;
 
 import com.zaldanor.dailytodo.HUAWEI.R;
 
 /**
- * Two-page pager for one item. The background comes from TaskCatalog for the "theme" extra, and
+ * Two-page pager for one item. The background comes from ThemeCatalog for the "theme" extra, and
  * the extras default to 0.
  */
 public class OptManyThingActivity extends AppCompatActivity {
@@ -26,7 +26,7 @@ public class OptManyThingActivity extends AppCompatActivity {
     public ViewPager pager;
     public ThemeFragment themeFragment;
     public OptRightFragment optRightFragment;
-    public TaskCatalog themeResolver;
+    public ThemeCatalog themeResolver;
     public LinearLayout rootLayout;
 
     public String itemName;
@@ -48,7 +48,7 @@ public class OptManyThingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_optmanything);
 
-        themeResolver = new TaskCatalog(this);
+        themeResolver = new ThemeCatalog(this);
 
         intent = getIntent();
         theme = intent.getIntExtra("theme", 0);

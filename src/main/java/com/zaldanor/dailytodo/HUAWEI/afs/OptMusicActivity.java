@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.MusicBackClickListener;
-import app.catalog.PaperCatalog;
+import app.catalog.MusicCatalog;
 import app.data.NumberedText;
 import app.todo.helper.AppPreferences;
 import app.todo.helper.LocaleHelper;
@@ -36,7 +36,7 @@ public class OptMusicActivity extends AppCompatActivity {
     public Context context;
     public RecyclerView recyclerView;
     public List<NumberedText> musicItems;
-    public PaperCatalog musicLoader;
+    public MusicCatalog musicLoader;
     public AppPreferences prefs;
     public Intent broadcastIntent;
     public MusicAdapter adapter;
@@ -77,7 +77,7 @@ public class OptMusicActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // Hidden until the adapter is set, then shown with a fade-in at the end of onCreate.
         recyclerView.setVisibility(View.GONE);
-        musicLoader = new PaperCatalog(context);
+        musicLoader = new MusicCatalog(context);
         musicItems = musicLoader.buildAll();
         new LocaleHelper(context).getLocalizedResources();
         // Themes 0 to 21 map to backgrounds. Any other value gives resource 0, which removes the

@@ -13,8 +13,8 @@ import app.callbacks.SmallDialogListener;
 import app.callbacks.DiscardConfirmListener;
 import app.callbacks.StopClickListener;
 import app.callbacks.ToggleMusicCommandClickListener;
-import app.catalog.PaperCatalog;
-import app.catalog.TaskCatalog;
+import app.catalog.MusicCatalog;
+import app.catalog.ThemeCatalog;
 import app.data.TodoDao;
 import app.todo.helper.AppPreferences;
 import app.todo.helper.ContextHolder;
@@ -81,8 +81,8 @@ public class SmallActivity extends AppCompatActivity {
     public TodayPrefs todayPrefs;
     public NotificationManager notificationManager;
     public ThemePrefs themePrefs;
-    public TaskCatalog themeHelper;
-    public PaperCatalog musicCatalog;
+    public ThemeCatalog themeHelper;
+    public MusicCatalog musicCatalog;
     public TimeFormatter formatter;
 
     public TodoDao  database;
@@ -571,7 +571,7 @@ public class SmallActivity extends AppCompatActivity {
         themePrefs = new ThemePrefs(appContext);
         todayPrefs = new TodayPrefs(context);
 
-        themeHelper = new TaskCatalog(context);
+        themeHelper = new ThemeCatalog(context);
 
 
         name = intent.getStringExtra("name");
@@ -594,7 +594,7 @@ public class SmallActivity extends AppCompatActivity {
         rootLayout.setBackgroundResource(themeHelper.getIconRes(themeIndex));
 
 
-        musicCatalog = new PaperCatalog(context);
+        musicCatalog = new MusicCatalog(context);
 
         // A missing paper row for a non-empty name is created with today's date and zeroed
         // counters, so later reads and updates have a row to work on.

@@ -21,7 +21,7 @@ import android.widget.RemoteViews;
 
 import app.callbacks.AcquireWakeLockTask;
 import app.callbacks.TimerCountdown;
-import app.catalog.TaskCatalog;
+import app.catalog.ThemeCatalog;
 import app.todo.helper.AppPreferences;
 import app.todo.helper.MusicPlayer;
 import app.todo.helper.SoundEffectPlayer;
@@ -41,7 +41,7 @@ public class TimerService extends Service {
     public AppPreferences prefs;
     public MusicPlayer musicPlayer;
     public SoundEffectPlayer soundPlayer;
-    public TaskCatalog themeCatalog;
+    public ThemeCatalog themeCatalog;
     public PendingIntent pendingIntent;
     public Intent activityIntent;
     public TimeFormatter formatter;
@@ -244,7 +244,7 @@ public class TimerService extends Service {
 
     public void setUpNotification() {
         activityIntent = new Intent("com.zaldanor.dailytodo.activityre");
-        themeCatalog = new TaskCatalog();
+        themeCatalog = new ThemeCatalog();
         musicPlayer = new MusicPlayer(TimerService.this);
         notificationView = new RemoteViews(getPackageName(), R.layout.notification);
 

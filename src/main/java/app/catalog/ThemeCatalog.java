@@ -3,7 +3,7 @@ package app.catalog;
 import android.content.Context;
 import android.content.res.Resources;
 
-import app.data.TaskEntry;
+import app.data.ThemeEntry;
 import app.todo.helper.ContextHolder;
 import app.todo.helper.LocaleHelper;
 
@@ -13,10 +13,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Builds 22 task entries, indexes 0 to 21, each with a localized title and an icon. count must
+ * Builds 22 theme entries, indexes 0 to 21, each with a localized title and an icon. count must
  * match the cases in both switches.
  */
-public class TaskCatalog {
+public class ThemeCatalog {
     public Resources resources;
     public int count = 22;
 
@@ -24,21 +24,21 @@ public class TaskCatalog {
      * Resolved from ContextHolder.activity, which must be set before this runs. The other
      * constructor resolves from the context it is given instead.
      */
-    public TaskCatalog() {
+    public ThemeCatalog() {
         resources = new LocaleHelper(ContextHolder.activity).getLocalizedResources();
     }
 
-    public TaskCatalog(Context context) {
+    public ThemeCatalog(Context context) {
         resources = new LocaleHelper(context).getLocalizedResources();
     }
 
     /**
-     * Entries come back in index order, so a task's position in the list equals its entry.index.
+     * Entries come back in index order, so a theme's position in the list equals its entry.index.
      */
-    public List<TaskEntry> buildTasks() {
-        List<TaskEntry> result = new ArrayList<>();
+    public List<ThemeEntry> buildThemes() {
+        List<ThemeEntry> result = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            TaskEntry entry = new TaskEntry();
+            ThemeEntry entry = new ThemeEntry();
             entry.index = i;
             entry.iconRes = getIconRes(i);
             String label;

@@ -1,9 +1,9 @@
 package app.data;
 
 /**
- * One catalog task: its position, localized title and drawable id.
+ * One catalog theme: its position, localized title and drawable id.
  */
-public class TaskEntry {
+public class ThemeEntry {
     public String title;
     public int    index;
     public int    iconRes;

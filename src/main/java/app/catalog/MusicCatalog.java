@@ -16,7 +16,7 @@ import java.util.List;
  * Maps indexes 0 to 16 to localized strings and raw resources. count must match the number of
  * cases in both switches.
  */
-public class PaperCatalog {
+public class MusicCatalog {
     /**
      * Resolved from ContextHolder.activity when the object is built, so that must already be set.
      * The constructor's context is not used.
@@ -24,7 +24,7 @@ public class PaperCatalog {
     public Resources resources = new LocaleHelper(ContextHolder.activity).getLocalizedResources();
     public int count = 17;
 
-    public PaperCatalog(Context context) {}
+    public MusicCatalog(Context context) {}
 
     public List<NumberedText> buildAll() {
         List<NumberedText> result = new ArrayList<>();
