@@ -123,29 +123,28 @@ public class PaperListFragment extends Fragment {
             paperViewHolder.panel.setOnLongClickListener(new PaperLongClickListener(paperViewHolder));
             // Only the first three entries get a rank badge.
             if (i == 0) {
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                paperViewHolder.badge1.setVisibility(0);
-                paperViewHolder.badge2.setVisibility(8);
-                paperViewHolder.badge3.setVisibility(8);
+                paperViewHolder.badge1.setVisibility(View.VISIBLE);
+                paperViewHolder.badge2.setVisibility(View.GONE);
+                paperViewHolder.badge3.setVisibility(View.GONE);
                 return;
             }
             if (i == 1) {
-                paperViewHolder.badge1.setVisibility(8);
-                paperViewHolder.badge2.setVisibility(0);
-                paperViewHolder.badge3.setVisibility(8);
+                paperViewHolder.badge1.setVisibility(View.GONE);
+                paperViewHolder.badge2.setVisibility(View.VISIBLE);
+                paperViewHolder.badge3.setVisibility(View.GONE);
                 return;
             }
             if (i == 2) {
-                paperViewHolder.badge1.setVisibility(8);
-                paperViewHolder.badge2.setVisibility(8);
-                paperViewHolder.badge3.setVisibility(0);
+                paperViewHolder.badge1.setVisibility(View.GONE);
+                paperViewHolder.badge2.setVisibility(View.GONE);
+                paperViewHolder.badge3.setVisibility(View.VISIBLE);
                 return;
             }
             // Every branch sets all three badges because a recycled holder may still show the
             // badge of an earlier position.
-            paperViewHolder.badge1.setVisibility(8);
-            paperViewHolder.badge2.setVisibility(8);
-            paperViewHolder.badge3.setVisibility(8);
+            paperViewHolder.badge1.setVisibility(View.GONE);
+            paperViewHolder.badge2.setVisibility(View.GONE);
+            paperViewHolder.badge3.setVisibility(View.GONE);
         }
 
         @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -192,9 +191,9 @@ public class PaperListFragment extends Fragment {
         this.emptyText.setText(this.resources.getString(R.string.meiyou));
         // An empty list shows the meiyou text in place of rows.
         if (this.items.size() == 0) {
-            this.emptyText.setVisibility(0);
+            this.emptyText.setVisibility(View.VISIBLE);
         } else {
-            this.emptyText.setVisibility(8);
+            this.emptyText.setVisibility(View.GONE);
         }
         Collections.sort(this.items);
         this.adapter = new PaperAdapter(this.items);
@@ -229,7 +228,7 @@ public class PaperListFragment extends Fragment {
         this.context.registerReceiver(this.refreshReceiver, intentFilter);
         this.emptyText = (TextView) inflate.findViewById(R.id.paper_meiyou);
         // Stays hidden until updateViews knows whether the list is empty.
-        this.emptyText.setVisibility(8);
+        this.emptyText.setVisibility(View.GONE);
         this.upText = (TextView) inflate.findViewById(R.id.paper_up_text);
         this.downText = (TextView) inflate.findViewById(R.id.paper_down_text);
         this.settingButton = (ImageView) inflate.findViewById(R.id.paper_list_setting);

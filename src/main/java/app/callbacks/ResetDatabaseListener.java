@@ -34,11 +34,10 @@ public class ResetDatabaseListener implements DialogInterface.OnClickListener {
         int[] daysBeforeMonth = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
         new LocaleHelper(context).getLocalizedResources();
         Calendar instance = Calendar.getInstance();
-        // Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, hence the +1.
-        // Month index 0 and day 7 add 107 to year*10000.
-        int year = instance.get(1);
+        // MONTH is zero-based, hence the +1.
+        int year = instance.get(Calendar.YEAR);
         // Today's date as yyyyMMdd
-        store.insertMaster((year * 10000) + ((instance.get(2) + 1) * 100) + instance.get(5));
+        store.insertMaster((year * 10000) + ((instance.get(Calendar.MONTH) + 1) * 100) + instance.get(Calendar.DAY_OF_MONTH));
         // The saved text is read back from the fresh master row, so it reflects the reset data.
         SettingActivity.setSavedText(this.owner.parent.activity, SettingActivity.getStore(this.owner.parent.activity).readText("master", "one", "s1"));
         this.owner.parent.activity.finish();

@@ -124,14 +124,13 @@ public class ThemeFragment extends Fragment {
             ThemeEntry theme = themes.get(position);
             holder.nameText.setText(theme.getTitle());
             holder.rootLayout.setBackgroundResource(theme.getIconRes());
-            // Only the row whose index equals currentTheme shows the mark. Here 0 is View.VISIBLE
-            // and 8 is View.GONE.
+            // Only the row whose index equals currentTheme shows the mark.
             if (theme.getIndex() == currentTheme) {
-                holder.currentMark.setVisibility(0);
+                holder.currentMark.setVisibility(View.VISIBLE);
             } else {
                 // The mark must be hidden explicitly, because a recycled holder may still show it
                 // from an earlier row.
-                holder.currentMark.setVisibility(8);
+                holder.currentMark.setVisibility(View.GONE);
             }
             // A new listener on each bind captures this row's theme, so a recycled holder never
             // acts on a stale entry.

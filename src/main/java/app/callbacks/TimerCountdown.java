@@ -32,7 +32,7 @@ public class TimerCountdown extends CountDownTimer {
         TimerService.getSoundPlayer(this.service).play(2);
         // VibrationEffect exists from API 26 on. Both paths give a 1000 ms pulse, a 150 ms gap
         // from the 1150 ms post, then a 600 ms pulse.
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             VibrationEffect createOneShot = VibrationEffect.createOneShot(1000L, 250);
             VibrationEffect createOneShot2 = VibrationEffect.createOneShot(600L, 250);
             TimerService.getVibrator(this.service).vibrate(createOneShot);

@@ -339,7 +339,7 @@ public class TodayFragment extends Fragment {
         public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             // The drag and swipe direction bits are packed into one movement-flags value by the
             // static helper.
-            int dragFlags = 3, swipeFlags = 4;
+            int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN, swipeFlags = ItemTouchHelper.LEFT;
             return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, swipeFlags);
         }
 
@@ -358,8 +358,8 @@ public class TodayFragment extends Fragment {
         @Override
         public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
 
-            // A nonzero action state dims the row to 30% opacity; state 0 leaves it unchanged.
-            if (actionState != 0) {
+            // A drag or swipe dims the row to 30% opacity; the idle state leaves it unchanged.
+            if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
                 ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(viewHolder.itemView.findViewById(R.id.holder_item_root), "alpha", 1f, 0.3f);
                 alphaAnimator.setDuration(200).start();
             }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -56,7 +57,7 @@ public class DoneActivity extends AppCompatActivity {
     ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(activity.numberView, "alpha", new float[] { 0.0F, 1.0F }).setDuration(1000L);
     AnimatorSet set = new AnimatorSet();
     set.play(moveAnimator).with(fadeAnimator);
-    activity.numberView.setVisibility(0);
+    activity.numberView.setVisibility(View.VISIBLE);
     set.start();
   }
 
@@ -67,7 +68,7 @@ public class DoneActivity extends AppCompatActivity {
     ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(activity.timeView, "alpha", new float[] { 0.0F, 1.0F }).setDuration(1000L);
     AnimatorSet set = new AnimatorSet();
     set.play(moveAnimator).with(fadeAnimator);
-    activity.timeView.setVisibility(0);
+    activity.timeView.setVisibility(View.VISIBLE);
     set.start();
   }
 
@@ -85,7 +86,7 @@ public class DoneActivity extends AppCompatActivity {
     set.play(moveAnimator).with(fadeAnimator).with(scaleAnimator);
     // Text is set before the animation starts, so the new total appears as the bump plays.
     activity.numberView.setText(activity.numberTextAfter);
-    activity.numberAddView.setVisibility(0);
+    activity.numberAddView.setVisibility(View.VISIBLE);
     set.start();
   }
 
@@ -98,7 +99,7 @@ public class DoneActivity extends AppCompatActivity {
     AnimatorSet set = new AnimatorSet();
     set.play(moveAnimator).with(fadeAnimator).with(scaleAnimator);
     activity.timeView.setText(activity.timeTextAfter);
-    activity.timeAddView.setVisibility(0);
+    activity.timeAddView.setVisibility(View.VISIBLE);
     set.start();
   }
 
@@ -130,12 +131,12 @@ public class DoneActivity extends AppCompatActivity {
     this.numberAddView = ((TextView)findViewById(R.id.done_number_add));
     this.timeView = ((TextView)findViewById(R.id.done_time));
     this.timeAddView = ((TextView)findViewById(R.id.done_time_add));
-    // 8 is View.GONE. Every view starts hidden and is revealed by its own animation.
-    this.nameView.setVisibility(8);
-    this.numberView.setVisibility(8);
-    this.numberAddView.setVisibility(8);
-    this.timeView.setVisibility(8);
-    this.timeAddView.setVisibility(8);
+    // Every view starts hidden and is revealed by its own animation.
+    this.nameView.setVisibility(View.GONE);
+    this.numberView.setVisibility(View.GONE);
+    this.numberAddView.setVisibility(View.GONE);
+    this.timeView.setVisibility(View.GONE);
+    this.timeAddView.setVisibility(View.GONE);
     this.root.setBackgroundResource(this.backgrounds.getIconRes(this.theme));
     this.nameView.setText(this.paperName);
     this.numberView.setText(this.numberText);
@@ -148,7 +149,7 @@ public class DoneActivity extends AppCompatActivity {
     ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(this.nameView, "alpha", new float[] { 0.0F, 1.0F }).setDuration(1000L);
     AnimatorSet set = new AnimatorSet();
     set.play(moveAnimator).with(fadeAnimator);
-    this.nameView.setVisibility(0);
+    this.nameView.setVisibility(View.VISIBLE);
     set.start();
     // The remaining reveals run from DoneActivityStartTask 50 ms after onCreate, on the main
     // thread's Looper.

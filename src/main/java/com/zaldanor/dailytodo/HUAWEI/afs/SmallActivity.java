@@ -45,6 +45,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.PowerManager;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.DecelerateInterpolator;
@@ -317,20 +318,20 @@ public class SmallActivity extends AppCompatActivity {
                     needsInit = false;
                 }
 
-                // 6000000 ms is 100 minutes; from there on the time is drawn at the smaller 60 sp
+                // 6000000 ms is 100 minutes; from there on the time is drawn at the smaller 60 dip
                 // size.
                 if (millis > 5999950) {
-                    timeText.setTextSize(1, 60.0f);
+                    timeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 60.0f);
                 } else {
-                    timeText.setTextSize(1, 70.0f);
+                    timeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 70.0f);
                 }
                 return;
             }
 
             if (millis > 5999950) {
-                timeText.setTextSize(1, 60.0f);
+                timeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 60.0f);
             } else {
-                timeText.setTextSize(1, 70.0f);
+                timeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 70.0f);
             }
 
             // A remaining time of 1000 ms or less counts as finished. Status 4 is stored and the
@@ -660,9 +661,9 @@ public class SmallActivity extends AppCompatActivity {
         // branch.
         if (status < 2) {
             if (totalMillis > 5999000) {
-                timeText.setTextSize(1, 60.0f);
+                timeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 60.0f);
             } else {
-                timeText.setTextSize(1, 70.0f);
+                timeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 70.0f);
             }
             if(isInfinite){
                 timeText.setText(doneText);
@@ -692,9 +693,9 @@ public class SmallActivity extends AppCompatActivity {
                 }
 
                 if (pausedTime > 5999000) {
-                    timeText.setTextSize(1, 60.0f);
+                    timeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 60.0f);
                 } else {
-                    timeText.setTextSize(1, 70.0f);
+                    timeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 70.0f);
                 }
                 // Restarts the service on resume only when a start set autostart to 1 and the
                 // finished layout has not cleared it.
@@ -720,9 +721,9 @@ public class SmallActivity extends AppCompatActivity {
                 }
             } else {
                 if (totalMillis > 5999000) {
-                    timeText.setTextSize(1, 60.0f);
+                    timeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 60.0f);
                 } else {
-                    timeText.setTextSize(1, 70.0f);
+                    timeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 70.0f);
                 }
 
                 timeText.setText(formatter.format(totalMillis));
@@ -757,7 +758,7 @@ public class SmallActivity extends AppCompatActivity {
         intent.putExtra("isSmall", isSmall ? 1 : 0);
         // API 26 and above require a foreground-service start; the same check guards channel
         // creation.
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             startForegroundService(intent);
         } else {
             startService(intent);
@@ -772,24 +773,24 @@ public class SmallActivity extends AppCompatActivity {
         intent.putExtra("isSmall", isSmall ? 1 : 0).putExtra("theme", themeIndex)
                 .putExtra("time", isSmall ? themePrefs.getTime() : database.readInt("item", name, "time"))
                 .putExtra("name", name);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, intent, 268435456);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         RemoteViews notificationLayout = new RemoteViews(getPackageName(), R.layout.notification);
         notificationLayout.setInt(R.id.notification_theme, "setBackgroundResource",
                 themeHelper.getIconRes(themeIndex));
 
         notificationLayout.setTextViewText(R.id.n_text, "D O N E");
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        PowerManager.WakeLock screenBright = powerManager.newWakeLock(10, "DailyToDo:Notification");
-        PowerManager.WakeLock partial = powerManager.newWakeLock(1, "DailyToDo:Notification2");
+        PowerManager.WakeLock screenBright = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "DailyToDo:Notification");
+        PowerManager.WakeLock partial = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "DailyToDo:Notification2");
         // Timed acquires release themselves after 5 s and 3 s, so no release call follows.
         screenBright.acquire(5000);
         partial.acquire(3000);
         // From here on name is the app label used for the channel, and it shadows the field. The
         // task name was already put into the intent above.
         String name = getString(R.string.app_name);
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             NotificationChannel channel = new NotificationChannel(
-                    "con.zaldanor.dailytodo.n2", name, 4);
+                    "con.zaldanor.dailytodo.n2", name, NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(channel);
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "con.zaldanor.dailytodo.n2");
@@ -866,7 +867,7 @@ public class SmallActivity extends AppCompatActivity {
 
                 } else {
                     progressBar.setProgress(360);
-                    timeText.setTextSize(1, 70.0f);
+                    timeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 70.0f);
                     timeText.setText("done");
                 }
             }
@@ -927,7 +928,7 @@ public class SmallActivity extends AppCompatActivity {
                 }
             } else {
                 progressBar.setProgress(360);
-                timeText.setTextSize(1, 70.0f);
+                timeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 70.0f);
                 timeText.setText("done");
             }
         }

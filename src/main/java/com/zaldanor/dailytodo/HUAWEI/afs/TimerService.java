@@ -144,7 +144,7 @@ public class TimerService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // This needs a non-null intent. Returning 2 (START_NOT_STICKY) keeps the system from
+        // This needs a non-null intent. Returning START_NOT_STICKY keeps the system from
         // restarting the service with a null one.
         smallMode = intent.getIntExtra("isSmall", 1);
         taskName = intent.getStringExtra("name");
@@ -193,7 +193,7 @@ public class TimerService extends Service {
         prefs.setStatus(2);
 
         if (prefs.getPlayStatus() == 1) musicPlayer.playOnPrimary(prefs.getPlayId());
-        return 2;//START_NOT_STICKY
+        return START_NOT_STICKY;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -95,34 +96,34 @@ public class YvYanActivity extends AppCompatActivity {
 
     /**
      * Indexes 1 to 6 are Chinese, English, French, German, Japanese and Spanish, and anything else
-     * is ignored. This only marks one view green at 30 dp (unit 1), and nothing un-marks the
+     * is ignored. This only marks one view green at 30 dp, and nothing un-marks the
      * others.
      */
     public final void highlightLanguage(int index) {
         switch (index) {
             case 1:
                 chineseView.setTextColor(appContext.getResources().getColor(R.color.green, null));
-                chineseView.setTextSize(1, 30F);
+                chineseView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30F);
                 break;
             case 2:
                 englishView.setTextColor(appContext.getResources().getColor(R.color.green, null));
-                englishView.setTextSize(1, 30F);
+                englishView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30F);
                 break;
             case 3:
                 frenchView.setTextColor(appContext.getResources().getColor(R.color.green, null));
-                frenchView.setTextSize(1, 30F);
+                frenchView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30F);
                 break;
             case 4:
                 germanView.setTextColor(appContext.getResources().getColor(R.color.green, null));
-                germanView.setTextSize(1, 30F);
+                germanView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30F);
                 break;
             case 5:
                 japaneseView.setTextColor(appContext.getResources().getColor(R.color.green, null));
-                japaneseView.setTextSize(1, 30F);
+                japaneseView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30F);
                 break;
             case 6:
                 spanishView.setTextColor(appContext.getResources().getColor(R.color.green, null));
-                spanishView.setTextSize(1, 30F);
+                spanishView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30F);
                 break;
             default:
                 // 默认不设置
@@ -160,17 +161,17 @@ public class YvYanActivity extends AppCompatActivity {
     public void resetAndFinish(int id) {
 
         chineseView.setTextColor(appContext.getResources().getColor(R.color.h2o, null));
-        chineseView.setTextSize(1, 27F);
+        chineseView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 27F);
         englishView.setTextColor(appContext.getResources().getColor(R.color.h2o, null));
-        englishView.setTextSize(1, 27F);
+        englishView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 27F);
         frenchView.setTextColor(appContext.getResources().getColor(R.color.h2o, null));
-        frenchView.setTextSize(1, 27F);
+        frenchView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 27F);
         germanView.setTextColor(appContext.getResources().getColor(R.color.h2o, null));
-        germanView.setTextSize(1, 27F);
+        germanView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 27F);
         japaneseView.setTextColor(appContext.getResources().getColor(R.color.h2o, null));
-        japaneseView.setTextSize(1, 27F);
+        japaneseView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 27F);
         spanishView.setTextColor(appContext.getResources().getColor(R.color.h2o, null));
-        spanishView.setTextSize(1, 27F);
+        spanishView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 27F);
 
         highlightLanguage(id);
         // SettingActivity answers 8 by finishing with 7.
