@@ -12,6 +12,6 @@ public class FinishActivityTask implements Runnable {
 
     @Override
     public void run() {
-        (activityStep.doneStep.doneStep.activity).finish();
+        activityStep.doneStep.doneStep.activity.finish();
     }
 }

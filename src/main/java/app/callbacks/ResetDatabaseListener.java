@@ -31,7 +31,6 @@ public class ResetDatabaseListener implements DialogInterface.OnClickListener {
         store.db.execSQL("create table paper(_id integer primary key autoincrement,name,entry,alltime,allx,lastx,mostx,moonx,over,s0,i0)");
         store.db.execSQL("create table master(_id integer primary key autoincrement,name,entry,alltime,allx,lastx,mostx,moonx,today,s0,i0,s1)");
         Context context = store.context;
-        int[] daysBeforeMonth = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
         new LocaleHelper(context).getLocalizedResources();
         Calendar instance = Calendar.getInstance();
         // MONTH is zero-based, hence the +1.

@@ -43,9 +43,8 @@ public class SoundEffectPlayer {
     public void play(int soundId) {
 
         if (prefs.prefs.getInt("soundset", 1) == 1) {
-            AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-            if (soundId == 2) soundPool.play((int) soundId, 2, 2, 1, 0, 1f);
-            else soundPool.play((int) soundId, 1, 1, 1, 0, 1f);
+            if (soundId == 2) soundPool.play(soundId, 2, 2, 1, 0, 1f);
+            else soundPool.play(soundId, 1, 1, 1, 0, 1f);
 
         }
     }

@@ -58,16 +58,14 @@ public class AboutActivity extends AppCompatActivity {
      * fade starts 500 ms later.
      */
     public final void scheduleIntro() {
-        android.os.Handler handler = new android.os.Handler();
-        handler.postDelayed(new AboutFadeRunnable(this), 500L);
+        new Handler().postDelayed(new AboutFadeRunnable(this), 500L);
     }
     
     /**
      * Each tick posts after 20 ms; 11 frames take about 220 ms plus drawing time.
      */
     public final void scheduleTyping() {
-        android.os.Handler handler = new android.os.Handler();
-        handler.postDelayed(new TextTickerRunnable(this), 20L);
+        new Handler().postDelayed(new TextTickerRunnable(this), 20L);
     }
 
     @Override

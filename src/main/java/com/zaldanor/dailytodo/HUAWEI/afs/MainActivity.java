@@ -4,7 +4,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -156,12 +155,11 @@ public class MainActivity extends AppCompatActivity {
         todayPrefs = new TodayPrefs(this);
         timeSettings = new ThemePrefs(this);
 
-        DateHelper helper = dayClock;
         // The first launch stores today's date number, so the rollover check below finds a match
         // and skips the reset.
-        if (!database.exists("master", "one")) database.insertMaster(helper.currentDateNumber());
+        if (!database.exists("master", "one")) database.insertMaster(dayClock.currentDateNumber());
         // A new day has started: reset the daily flags
-        if (database.readInt("master", "one", "today") != helper.currentDateNumber()) {
+        if (database.readInt("master", "one", "today") != dayClock.currentDateNumber()) {
             // With no items the update is skipped. Otherwise the null where clause sets isx to 0
             // on every item row.
             if (database.getAllItems().size() > 0) {
@@ -172,10 +170,10 @@ public class MainActivity extends AppCompatActivity {
             todayPrefs.prefs.edit().putInt("todaytime", 0).apply();
             // moonx is reset only on a new day whose date number leaves remainder 1 when divided
             // by 100.
-            if (helper.currentDateNumber() % 100 == 1) database.updateInt("master", "one", "moonx", 0);
+            if (dayClock.currentDateNumber() % 100 == 1) database.updateInt("master", "one", "moonx", 0);
         }
         // Always written, so the reset above runs at most once per date number.
-        database.updateInt("master", "one", "today", helper.currentDateNumber());
+        database.updateInt("master", "one", "today", dayClock.currentDateNumber());
 
         // mainIn 0 shows the splash with no transition, and 1 shows help. Any other value opens
         // nothing, and the screens report back through onActivityResult.
@@ -219,10 +217,9 @@ public class MainActivity extends AppCompatActivity {
             prefs.setStatus(3);
             openSmallActivity();
         }
-        Activity activity = (Activity) context;
         // Created only when no instance exists, so a later MainActivity does not replace it here.
         if (ContextHolder.instance == null) {
-            ContextHolder.instance = new ContextHolder(activity);
+            ContextHolder.instance = new ContextHolder(this);
         }
     }
 }

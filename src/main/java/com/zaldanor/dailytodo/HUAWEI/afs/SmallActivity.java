@@ -31,7 +31,6 @@ import androidx.core.content.ContextCompat;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -396,10 +395,9 @@ public class SmallActivity extends AppCompatActivity {
         int lastX = activity.database.readInt("paper", activity.name, "lastx");
         int mostX = activity.database.readInt("paper", activity.name, "mostx");
         int moonX = activity.database.readInt("paper", activity.name, "moonx");
-        DateHelper dateHelper = activity.dateHelper;
         // lastx is compared here before it is overwritten with today below, so this check must
         // stay ahead of that update. mostx grows only when daysBetween returns exactly 2.
-        if (dateHelper.daysBetween(lastX, dateHelper.currentDateNumber()) == 2) {
+        if (activity.dateHelper.daysBetween(lastX, activity.dateHelper.currentDateNumber()) == 2) {
             activity.database.updateInt("paper", activity.name, "mostx", mostX + 1);
         }
         activity.database.updateInt("paper", activity.name, "alltime", allTime + elapsed);
@@ -412,8 +410,7 @@ public class SmallActivity extends AppCompatActivity {
         activity.database.updateInt("master", "one", "allx", masterAllX + 1);
         int masterMoonX = activity.database.readInt("master", "one", "moonx");
         activity.database.updateInt("master", "one", "moonx", masterMoonX + 1);
-        TodayPrefs todayPrefs = activity.todayPrefs;
-        todayPrefs.setTodayTime(todayPrefs.getTodayTime() + elapsed);
+        activity.todayPrefs.setTodayTime(activity.todayPrefs.getTodayTime() + elapsed);
     }
 
     public static void showPausedLayout(SmallActivity activity) {
@@ -479,8 +476,7 @@ public class SmallActivity extends AppCompatActivity {
         doneText = resources.getString(R.string.zhengjishi);
         context = this;
 
-        ContextHolder.getInstance((Activity)context);
-        ContextHolder holder = ContextHolder.instance;
+        ContextHolder.getInstance(this);
         notificationManager = (NotificationManager) getSystemService(
                 NOTIFICATION_SERVICE);
         dateHelper = new DateHelper(context);
@@ -562,8 +558,7 @@ public class SmallActivity extends AppCompatActivity {
 
         timeReceiver = new TimerReceiver();
 
-        SoundEffectPlayer.getInstance(context);
-        soundPlayer = SoundEffectPlayer.instance;
+        soundPlayer = SoundEffectPlayer.getInstance(context);
 
         database = TodoDao.getInstance(context);
         appContext = context.getApplicationContext();

@@ -122,10 +122,8 @@ public class TimerService extends Service {
                 stopTimer();
             } else if (command == 4) {                //启动音乐
                 if (prefs.getStatus() != 3) {  //暂停时不播放
-                    MusicPlayer musicPlayer = TimerService.this.musicPlayer;
-                    int audioId = prefs.getPlayId();
                     musicPlayer.stopAll();
-                    musicPlayer.playOnPrimary(audioId);
+                    musicPlayer.playOnPrimary(prefs.getPlayId());
                 }
                 prefs.setPlayStatus(1);
             } else if (command == 5) {
@@ -208,9 +206,7 @@ public class TimerService extends Service {
         }
         soundPlayer = SoundEffectPlayer.instance;
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-        // This shadows the field, so the preferences get the application context.
-        Context appContext = getApplicationContext();
-        prefs = new AppPreferences(appContext);
+        prefs = new AppPreferences(getApplicationContext());
         prefs.setStatus(2);
         formatter = TimeFormatter.instance;
         commandReceiver = new CommandReceiver();
