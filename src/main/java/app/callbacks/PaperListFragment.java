@@ -198,18 +198,18 @@ public class PaperListFragment extends Fragment {
         Collections.sort(this.items);
         this.adapter = new PaperAdapter(this.items);
         this.recyclerView.setAdapter(this.adapter);
-        int readInt = this.database.readInt("master", "one", "entry");
-        int readInt2 = this.database.readInt("master", "one", "today");
-        int readInt3 = this.database.readInt("master", "one", "alltime");
-        String readText = this.database.readText("master", "one", "s1");
+        int entryDate = this.database.readInt("master", "one", "entry");
+        int todayDate = this.database.readInt("master", "one", "today");
+        int allTime = this.database.readInt("master", "one", "alltime");
+        String headerPrefix = this.database.readText("master", "one", "s1");
         // An empty stored prefix falls back to "DailyToDo - ". The header then reads prefix + di_
         // + daysBetween(entry, today) + _tian.
-        if (readText.equals("")) {
-            readText = "DailyToDo - ";
+        if (headerPrefix.equals("")) {
+            headerPrefix = "DailyToDo - ";
         }
-        this.upText.setText(StringAppender.startBuilder(readText).append(this.resources.getString(R.string.di_)).append(this.formatter.daysBetween(readInt, readInt2)).append(this.resources.getString(R.string._tian)).toString());
+        this.upText.setText(StringAppender.startBuilder(headerPrefix).append(this.resources.getString(R.string.di_)).append(this.formatter.daysBetween(entryDate, todayDate)).append(this.resources.getString(R.string._tian)).toString());
         // Total time from "alltime", prefixed by the gongzhuanzhu text.
-        this.downText.setText(this.resources.getString(R.string.gongzhuanzhu) + " " + this.formatter.formatMinutes(readInt3));
+        this.downText.setText(this.resources.getString(R.string.gongzhuanzhu) + " " + this.formatter.formatMinutes(allTime));
     }
 
     @Override // androidx.fragment.app.Fragment

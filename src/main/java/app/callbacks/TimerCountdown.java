@@ -16,8 +16,8 @@ public class TimerCountdown extends CountDownTimer {
     public final TimerService service;
     public short tickCount;
 
-    public TimerCountdown(TimerService timerService, long j, long j2) {
-        super(j, j2);
+    public TimerCountdown(TimerService timerService, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.tickCount = 0;
         this.service = timerService;
     }
@@ -33,10 +33,10 @@ public class TimerCountdown extends CountDownTimer {
         // VibrationEffect exists from API 26 on. Both paths give a 1000 ms pulse, a 150 ms gap
         // from the 1150 ms post, then a 600 ms pulse.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
-            VibrationEffect createOneShot = VibrationEffect.createOneShot(1000L, 250);
-            VibrationEffect createOneShot2 = VibrationEffect.createOneShot(600L, 250);
-            TimerService.getVibrator(this.service).vibrate(createOneShot);
-            new Handler().postDelayed(new VibrateEffectRunnable(this, createOneShot2), 1150L);
+            VibrationEffect firstPulse = VibrationEffect.createOneShot(1000L, 250);
+            VibrationEffect secondPulse = VibrationEffect.createOneShot(600L, 250);
+            TimerService.getVibrator(this.service).vibrate(firstPulse);
+            new Handler().postDelayed(new VibrateEffectRunnable(this, secondPulse), 1150L);
         } else {
             TimerService.getVibrator(this.service).vibrate(1000L);
             new Handler().postDelayed(new VibrateRunnable(this), 1150L);
@@ -56,20 +56,20 @@ public class TimerCountdown extends CountDownTimer {
     }
 
     @Override // android.os.CountDownTimer
-    public void onTick(long j) {
+    public void onTick(long millisUntilFinished) {
         // In count-up mode the elapsed time is shown instead of the remaining time.
-        String a2 = TimerService.getPrefs(this.service).prefs.getInt("iszheng", 0) == 1 ? TimerService.getFormatter(this.service).format((j - 99960000) * (-1)) : TimerService.getFormatter(this.service).format(j);
-        TimerService.getActivityIntent(this.service).putExtra("time", j);
+        String timeText = TimerService.getPrefs(this.service).prefs.getInt("iszheng", 0) == 1 ? TimerService.getFormatter(this.service).format((millisUntilFinished - 99960000) * (-1)) : TimerService.getFormatter(this.service).format(millisUntilFinished);
+        TimerService.getActivityIntent(this.service).putExtra("time", millisUntilFinished);
         this.service.sendBroadcast(TimerService.getActivityIntent(this.service));
-        TimerService.getRemoteViews(this.service).setTextViewText(R.id.n_text, a2);
+        TimerService.getRemoteViews(this.service).setTextViewText(R.id.n_text, timeText);
         this.service.startForegroundNotification();
-        TimerService.setRemainingMillis(this.service, j);
+        TimerService.setRemainingMillis(this.service, millisUntilFinished);
         // The counter resets at 10, so the short cannot overflow.
         this.tickCount = (short) (this.tickCount + 1);
         // Persist the remaining time every ten ticks.
         if (this.tickCount == 10) {
             // With a 1000 ms interval, this saves the remaining time every 10 s.
-            TimerService.getPrefs(this.service).prefs.edit().putLong("pausezhuangtai", j).apply();
+            TimerService.getPrefs(this.service).prefs.edit().putLong("pausezhuangtai", millisUntilFinished).apply();
             this.tickCount = (short) 0;
         }
     }

@@ -700,13 +700,13 @@ public class SmallActivity extends AppCompatActivity {
                 }
             } else if (status == 4) {
                 if (isInfinite) {
-                    String textJ = timeText.getText().toString();
+                    String shownTime = timeText.getText().toString();
                     try {
                         // Drops the trailing ":SS" to keep the whole minutes: "37:12" parses to 37
                         // and is shown as "37:00". If parsing fails, the previously stored minute
                         // value is kept.
                         settings.setMinuteTime(
-                                Integer.parseInt(textJ.substring(0, textJ.length() - 3)));
+                                Integer.parseInt(shownTime.substring(0, shownTime.length() - 3)));
                     } catch (Exception e) {
                     }
                     timeText.setText(settings.getMinuteTime() + ":00");
@@ -853,9 +853,9 @@ public class SmallActivity extends AppCompatActivity {
                 // service.
                 settings.setAutoStart(0);
                 if (isInfinite) {
-                    String textJ = timeText.getText().toString();
+                    String shownTime = timeText.getText().toString();
                     try {
-                        settings.setMinuteTime(Integer.parseInt(textJ.substring(0, textJ.length() - 3)));
+                        settings.setMinuteTime(Integer.parseInt(shownTime.substring(0, shownTime.length() - 3)));
                     } catch (Exception e) {
 
                     }
@@ -915,9 +915,9 @@ public class SmallActivity extends AppCompatActivity {
             // The finished state clears autostart so that onResume does not restart the service.
             settings.setAutoStart(0);
             if (isInfinite) {
-                String textJ = timeText.getText().toString();
+                String shownTime = timeText.getText().toString();
                 try {
-                    settings.setMinuteTime(Integer.parseInt(textJ.substring(0, textJ.length() - 3)));
+                    settings.setMinuteTime(Integer.parseInt(shownTime.substring(0, shownTime.length() - 3)));
                 } catch (Exception e) {
 
                 }
