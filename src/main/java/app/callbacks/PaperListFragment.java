@@ -78,13 +78,13 @@ public class PaperListFragment extends Fragment {
 
         public PaperViewHolder(View view) {
             super(view);
-            this.nameView = (TextView) view.findViewById(R.id.holder_paper_name);
-            this.timeView = (TextView) view.findViewById(R.id.holder_paper_time);
-            this.contentView = (TextView) view.findViewById(R.id.holder_paper_text);
-            this.badge1 = (ImageView) view.findViewById(R.id.img_no1);
-            this.badge2 = (ImageView) view.findViewById(R.id.img_no2);
-            this.badge3 = (ImageView) view.findViewById(R.id.img_no3);
-            this.panel = (LinearLayout) view.findViewById(R.id.holder_papaer_pan);
+            this.nameView = view.findViewById(R.id.holder_paper_name);
+            this.timeView = view.findViewById(R.id.holder_paper_time);
+            this.contentView = view.findViewById(R.id.holder_paper_text);
+            this.badge1 = view.findViewById(R.id.img_no1);
+            this.badge2 = view.findViewById(R.id.img_no2);
+            this.badge3 = view.findViewById(R.id.img_no3);
+            this.panel = view.findViewById(R.id.holder_papaer_pan);
             this.panel.setForeground(PaperListFragment.getResources(PaperListFragment.this).getDrawable(R.drawable.pan_empty, null));
         }
 
@@ -226,14 +226,14 @@ public class PaperListFragment extends Fragment {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.zaldanor.dailytodo.leftre");
         this.context.registerReceiver(this.refreshReceiver, intentFilter);
-        this.emptyText = (TextView) inflate.findViewById(R.id.paper_meiyou);
+        this.emptyText = inflate.findViewById(R.id.paper_meiyou);
         // Stays hidden until updateViews knows whether the list is empty.
         this.emptyText.setVisibility(View.GONE);
-        this.upText = (TextView) inflate.findViewById(R.id.paper_up_text);
-        this.downText = (TextView) inflate.findViewById(R.id.paper_down_text);
-        this.settingButton = (ImageView) inflate.findViewById(R.id.paper_list_setting);
+        this.upText = inflate.findViewById(R.id.paper_up_text);
+        this.downText = inflate.findViewById(R.id.paper_down_text);
+        this.settingButton = inflate.findViewById(R.id.paper_list_setting);
         this.settingButton.setOnClickListener(new OpenSettingForResultClickListener(this));
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.paper_rv);
+        this.recyclerView = inflate.findViewById(R.id.paper_rv);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
         // Runs after every view is looked up, because updateViews writes to all of them.
         updateViews();

@@ -93,7 +93,7 @@ public class ThemeFragment extends Fragment {
         // Starts from the activity's theme, so the check mark is right when the page opens.
         currentTheme = activity.theme;
         catalog = new ThemeCatalog(activity);
-        recyclerView = (RecyclerView) view.findViewById(R.id.opt_manything_rv);
+        recyclerView = view.findViewById(R.id.opt_manything_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new ThemeAdapter(catalog.buildThemes());
         recyclerView.setAdapter(adapter);
@@ -159,9 +159,9 @@ public class ThemeFragment extends Fragment {
 
         public ThemeViewHolder(View view) {
             super(view);
-            nameText = (TextView) view.findViewById(R.id.theme_name_text);
-            rootLayout = (FrameLayout) view.findViewById(R.id.theme_root);
-            currentMark = (ImageView) view.findViewById(R.id.theme_current);
+            nameText = view.findViewById(R.id.theme_name_text);
+            rootLayout = view.findViewById(R.id.theme_root);
+            currentMark = view.findViewById(R.id.theme_current);
         }
     }
 }

@@ -87,8 +87,8 @@ public class AboutActivity extends AppCompatActivity {
             "Daily To Do"
         };
         counter = 0;
-        icon = (ImageView) findViewById(R.id.about_ico_img);
-        appName = (TextView) findViewById(R.id.about_app_name);
+        icon = findViewById(R.id.about_ico_img);
+        appName = findViewById(R.id.about_app_name);
         // Icon and name start half-transparent and blank before typing begins.
         icon.setAlpha(0.5f);
         appName.setAlpha(0.5f);

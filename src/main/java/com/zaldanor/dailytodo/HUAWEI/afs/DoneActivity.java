@@ -125,12 +125,12 @@ public class DoneActivity extends AppCompatActivity {
     this.timeText = (this.resources.getString(R.string.gong) + " " + this.formatter.formatMinutes(this.dataStore.readInt("paper", this.paperName, "alltime") - this.minutes));
     this.numberTextAfter = StringAppender.appendResourceString(this.resources, R.string.ci, new StringBuilder().append(this.resources.getString(R.string.yizhuanzhu)).append(" ").append(this.dataStore.readInt("paper", this.paperName, "allx")).append(" "));
     this.timeTextAfter = (this.resources.getString(R.string.gong) + " " + this.formatter.formatMinutes(this.dataStore.readInt("paper", this.paperName, "alltime")));
-    this.root = ((FrameLayout)findViewById(R.id.done_root));
-    this.nameView = ((TextView)findViewById(R.id.done_name));
-    this.numberView = ((TextView)findViewById(R.id.done_number));
-    this.numberAddView = ((TextView)findViewById(R.id.done_number_add));
-    this.timeView = ((TextView)findViewById(R.id.done_time));
-    this.timeAddView = ((TextView)findViewById(R.id.done_time_add));
+    this.root = findViewById(R.id.done_root);
+    this.nameView = findViewById(R.id.done_name);
+    this.numberView = findViewById(R.id.done_number);
+    this.numberAddView = findViewById(R.id.done_number_add);
+    this.timeView = findViewById(R.id.done_time);
+    this.timeAddView = findViewById(R.id.done_time_add);
     // Every view starts hidden and is revealed by its own animation.
     this.nameView.setVisibility(View.GONE);
     this.numberView.setVisibility(View.GONE);

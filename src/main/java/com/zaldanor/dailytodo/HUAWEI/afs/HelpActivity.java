@@ -75,8 +75,8 @@ public class HelpActivity  extends AppCompatActivity
      // Localized resources from LocaleHelper are used in place of getResources().
      resources = new LocaleHelper(context).getLocalizedResources();
      
-     settingButton=((FrameLayout)findViewById(R.id.help_gosetting));
-     applyButton=((FrameLayout)findViewById(R.id.help_shenqing));
+     settingButton=findViewById(R.id.help_gosetting);
+     applyButton=findViewById(R.id.help_shenqing);
      
 
      

@@ -133,13 +133,13 @@ public class HwHelpActivity extends AppCompatActivity
      isFirst = getIntent().getIntExtra("isfirst", 0) == 1;
      prefs = new AppPreferences(context);
      
-     firstImage=((ImageView)findViewById(R.id.hwhelp_img_1));
-     secondImage=((ImageView)findViewById(R.id.hwhelp_img_2));
+     firstImage=findViewById(R.id.hwhelp_img_1);
+     secondImage=findViewById(R.id.hwhelp_img_2);
 
-     goButton=((FrameLayout)findViewById(R.id.hwhelp_go));
-     cancelButton=((FrameLayout)findViewById(R.id.hwhelp_cancel));
+     goButton=findViewById(R.id.hwhelp_go);
+     cancelButton=findViewById(R.id.hwhelp_cancel);
      
-     goText=((TextView)findViewById(R.id.hwhelp_go_text));
+     goText=findViewById(R.id.hwhelp_go_text);
      
      goButton.setOnClickListener(new OpenSystemManagerClickListener(this));
      cancelButton.setOnClickListener(new HwHelpFinishClickListener(this));

@@ -114,19 +114,19 @@ public class SettingActivity extends AppCompatActivity {
         prefs = new AppPreferences(appContext);
         backupManager = new BackupManager(appContext);
 
-        rootLayout = (LinearLayout) findViewById(R.id.setting_root);
-        editText = (EditText) findViewById(R.id.setting_edit);
-        soundSwitch = (Switch) findViewById(R.id.setting_sound_switch);
-        dataInView = (TextView) findViewById(R.id.setting_data_in);
-        dataOutView = (TextView) findViewById(R.id.setting_data_out);
-        dataCleanView = (TextView) findViewById(R.id.setting_data_clean);
-        aboutPanel = (FrameLayout) findViewById(R.id.setting_about);
-        languagePanel = (FrameLayout) findViewById(R.id.setting_l);
-        signDoneView = (TextView) findViewById(R.id.setting_sign_done);
-        signDonePanel = (FrameLayout) findViewById(R.id.setting_sign_done_pan);
-        signReView = (TextView) findViewById(R.id.setting_sign_re);
-        signRePanel = (FrameLayout) findViewById(R.id.setting_sign_re_pan);
-        helpPanel = (FrameLayout) findViewById(R.id.setting_help);
+        rootLayout = findViewById(R.id.setting_root);
+        editText = findViewById(R.id.setting_edit);
+        soundSwitch = findViewById(R.id.setting_sound_switch);
+        dataInView = findViewById(R.id.setting_data_in);
+        dataOutView = findViewById(R.id.setting_data_out);
+        dataCleanView = findViewById(R.id.setting_data_clean);
+        aboutPanel = findViewById(R.id.setting_about);
+        languagePanel = findViewById(R.id.setting_l);
+        signDoneView = findViewById(R.id.setting_sign_done);
+        signDonePanel = findViewById(R.id.setting_sign_done_pan);
+        signReView = findViewById(R.id.setting_sign_re);
+        signRePanel = findViewById(R.id.setting_sign_re_pan);
+        helpPanel = findViewById(R.id.setting_help);
 
         rootLayout.setOnClickListener(new SettingBackClickListener(SettingActivity.this));
         editText.addTextChangedListener(new SignTextWatcher(SettingActivity.this));

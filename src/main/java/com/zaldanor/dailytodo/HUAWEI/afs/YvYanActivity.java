@@ -66,15 +66,15 @@ public class YvYanActivity extends AppCompatActivity {
         localeHelper = new LocaleHelper(appContext);
         prefs = new AppPreferences(appContext);
 
-        rootLayout = (LinearLayout) findViewById(R.id.l_root);
+        rootLayout = findViewById(R.id.l_root);
         // The root stays hidden until the fade from alpha 0 to 1 over 1000 ms starts.
         rootLayout.setVisibility(View.GONE);
-        chineseView = (TextView) findViewById(R.id.l_zhongwen);
-        englishView = (TextView) findViewById(R.id.l_yingwen);
-        frenchView = (TextView) findViewById(R.id.l_fawen);
-        germanView = (TextView) findViewById(R.id.l_dewen);
-        japaneseView = (TextView) findViewById(R.id.l_riwen);
-        spanishView = (TextView) findViewById(R.id.l_xibanyawen);
+        chineseView = findViewById(R.id.l_zhongwen);
+        englishView = findViewById(R.id.l_yingwen);
+        frenchView = findViewById(R.id.l_fawen);
+        germanView = findViewById(R.id.l_dewen);
+        japaneseView = findViewById(R.id.l_riwen);
+        spanishView = findViewById(R.id.l_xibanyawen);
 
         chineseView.setOnClickListener(new ChineseWelcomeListener(YvYanActivity.this));
         englishView.setOnClickListener(new EnglishWelcomeListener(YvYanActivity.this));
