@@ -27,7 +27,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Shared start for the job tests: the app's static holders are cleared between tests, and
+ * Shared start for the tests: the app's static holders are cleared between tests, and
  * startMain launches MainActivity and then does what the licence check's onCheckSuccess does.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: the about screen, the help screen and its guide, all opened from settings. */
+/** The about screen, the help screen and its guide, all opened from settings. */
 public class HelpAboutTest extends AppTestBase {
     static final String MANAGER = "com.huawei.systemmanager";
 

@@ -26,7 +26,7 @@ import java.util.Map;
 import org.junit.Test;
 import plugin.order.EntryValueComparator;
 
-/** Job 21: the library pieces the app carries. */
+/** The library pieces the app carries. */
 public class LibraryPiecesTest extends AppTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 1: the licence check at launch; every failure shows the DRM dialog and closes MainActivity. */
+/** The licence check at launch; every failure shows the DRM dialog and closes MainActivity. */
 public class LicenceCheckTest extends AppTestBase {
 
     private void registerSignService(IBinder service) {

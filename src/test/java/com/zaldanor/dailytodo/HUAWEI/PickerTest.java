@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8, 13 and 14: the theme page, the duration picker and the music picker, from the timer. */
+/** The theme page, the duration picker and the music picker, from the timer. */
 public class PickerTest extends AppTestBase {
 
     static String text(View row, int id) {

@@ -19,7 +19,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Job 6: the records page (PaperListFragment, the pager's page 0). */
+/** The records page (PaperListFragment, the pager's page 0). */
 @Config(qualifiers = "h1000dp")
 public class RecordsPageTest extends AppTestBase {
     private MainActivity main;

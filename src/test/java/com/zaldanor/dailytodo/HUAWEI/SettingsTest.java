@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 16-18: the settings screen's header text, sound switch, backup/restore and clearing. */
+/** The settings screen's header text, sound switch, backup/restore and clearing. */
 public class SettingsTest extends AppTestBase {
     static final String PERM = Manifest.permission.WRITE_EXTERNAL_STORAGE;
     static final int[] GRANTED = {PackageManager.PERMISSION_GRANTED};

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2, 3, 15 and 19: first run, new day, coming back to a timer, language from settings. */
+/** First run, new day, coming back to a timer, language from settings. */
 public class StartFlowTest extends AppTestBase {
 
     /** Newest started screen of that type, or null (skips the DRM dialog's request). */

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the new or edited task screen (OptManyThingActivity's OptRightFragment page). */
+/** The new or edited task screen (OptManyThingActivity's OptRightFragment page). */
 public class TaskEditTest extends AppTestBase {
 
     /** The today page's add row opens the new-task screen. */

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** Jobs 9-11: the task timer with its service, count-up, and saving a finished session. */
+/** The task timer with its service, count-up, and saving a finished session. */
 public class TimerTest extends AppTestBase {
     private ActivityController<SmallActivity> screen;
     private ServiceController<TimerService> service;
@@ -87,7 +87,7 @@ public class TimerTest extends AppTestBase {
         for (View v : views) assertEquals(View.VISIBLE, v.getVisibility());
     }
 
-    /** Job 9: start, ticks, pause, resume and the end of a one-minute timer. */
+    /** Start, ticks, pause, resume and the end of a one-minute timer. */
     @Test
     public void timerRunsPausesResumesAndEnds() {
         dao.insertMaster(daysAgo(0));
@@ -192,7 +192,7 @@ public class TimerTest extends AppTestBase {
         assertEquals(1, reopen.getIntExtra("isSmall", 0));
     }
 
-    /** Job 10: count-up shows the elapsed time; stopping keeps the whole minutes. */
+    /** Count-up shows the elapsed time; stopping keeps the whole minutes. */
     @Test
     public void countUpShowsElapsedAndKeepsWholeMinutes() {
         dao.insertItem("Walk", 1, 1666, 1111111, 0);
@@ -218,7 +218,7 @@ public class TimerTest extends AppTestBase {
         assertEquals(2, shadowOf(a).getNextStartedActivity().getIntExtra("thetime", 0));
     }
 
-    /** Job 11: saving a finished session updates every counter; the done screen counts up and closes. */
+    /** Saving a finished session updates every counter; the done screen counts up and closes. */
     @Test
     public void savingFinishedSessionUpdatesTotalsAndShowsDoneScreen() {
         dao.insertMaster(daysAgo(0));

@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 4, 5 and 12: the today page, its drag and swipe, and the quick timer from it. */
+/** The today page, its drag and swipe, and the quick timer from it. */
 @Config(qualifiers = "h1000dp")
 public class TodayPageTest extends AppTestBase {
     private MainActivity main;
