@@ -378,7 +378,7 @@ public class OptRightFragment extends Fragment {
         rootLayout.setOnClickListener(new HideKeyboardClickListener(this));
         aboutTitleView.setOnClickListener(new AboutTitleClickListener(this));
         aboutView.setOnClickListener(new AboutTextClickListener(this));
-        editText.setOnFocusChangeListener(new FocusRefreshListener(this));
+        editText.setOnFocusChangeListener(new ShowSaveRowFocusListener(this));
         editText.addTextChangedListener(new ItemNameWatcher(this));
         weekLabel1.setOnClickListener(new WeekOneClickListener(this));
         weekLabel2.setOnClickListener(new WeekTwoClickListener(this));

@@ -2,11 +2,11 @@ package app.callbacks;
 
 import android.view.View;
 
-public class FocusRefreshListener implements View.OnFocusChangeListener {
+public class ShowSaveRowFocusListener implements View.OnFocusChangeListener {
 
     public final OptRightFragment owner;
 
-    public FocusRefreshListener(OptRightFragment optRightFragment) {
+    public ShowSaveRowFocusListener(OptRightFragment optRightFragment) {
         this.owner = optRightFragment;
     }
 
