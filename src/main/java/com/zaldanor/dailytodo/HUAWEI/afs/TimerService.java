@@ -274,7 +274,8 @@ public class TimerService extends Service {
     }
 
     /**
-     * Stops music, cancels the countdown and saves remainingMillis as the next duration. With no countdown it ends the service.
+     * Stops music, cancels the countdown and saves
+     * remainingMillis as the next duration. With no countdown it ends the service.
      */
     public void pauseTimer() {
         musicPlayer.stopAll();
